@@ -1,0 +1,32 @@
+package uni.UNI30FF611.widget;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.qmuiteam.qmui.arch.QMUIFragment;
+import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
+
+public class ViewPictureUtil {
+
+    public static void SeePicView(Context mContext, String viewimgurikey) {
+
+        // Any other Context type is ignored and no page opens.
+        if (mContext instanceof QMUIFragmentActivity) {
+            ViewPicture viewPicture = new ViewPicture();
+            Bundle mPageBundle = new Bundle();
+            // ViewPicture reads the image URI back under this same key.
+            mPageBundle.putString("viewimgurikey", viewimgurikey);
+            viewPicture.setArguments(mPageBundle);
+            ((QMUIFragmentActivity) mContext).startFragment(viewPicture);
+        }
+    }
+
+    public static void SeePicView(QMUIFragment tagview, String viewimgurikey) {
+        ViewPicture viewPicture = new ViewPicture();
+        Bundle mPageBundle = new Bundle();
+        mPageBundle.putString("viewimgurikey", viewimgurikey);
+        viewPicture.setArguments(mPageBundle);
+        tagview.startFragment(viewPicture);
+    }
+
+}
