@@ -3,6 +3,7 @@ package uni.UNI30FF611.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +12,8 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyScrollViewTest {
@@ -27,11 +29,13 @@ public class MyScrollViewTest {
 
     @Test
     public void dragScrollsOnlyWhileScrollIsOn() {
-        MyScrollView view = new MyScrollView(RuntimeEnvironment.getApplication());
-        view.addView(new View(view.getContext()), new ViewGroup.LayoutParams(100, 1000));
-        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 100, 100);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MyScrollView view = new MyScrollView(activity);
+        View content = new View(activity);
+        content.setMinimumHeight(1000);
+        view.addView(content);
+        activity.setContentView(view, new ViewGroup.LayoutParams(100, 100));
+        ShadowLooper.idleMainLooper();
 
         view.setScroll(false);
         assertEquals(0, drag(view));
