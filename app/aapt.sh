@@ -26,5 +26,7 @@ for r in ../stubs/lib/res ../src/main/res; do
   fi
 done
 assets=(); [ -d ../src/main/assets ] && assets=(-A ../src/main/assets)
-aapt2 link -I $fw --manifest ../src/main/AndroidManifest.xml --auto-add-overlay "${assets[@]}" \
+aapt2 link -I $fw --warn-manifest-validation --manifest ../src/main/AndroidManifest.xml --auto-add-overlay "${assets[@]}" \
   --java $out/java --extra-packages $(IFS=:; echo "${pkgs[*]}") -o $out/resources.ap_ "${overlays[@]}"
+# the committed uni/UNI30FF611/Manifest.java stands for the generated one
+rm -f $out/java/uni/UNI30FF611/Manifest.java

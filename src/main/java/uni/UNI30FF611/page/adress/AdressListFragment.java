@@ -240,7 +240,7 @@ public class AdressListFragment extends BaseLazyFragment {
 
 
     @Override
-    protected void onBack() {
+    public void onBack() {
         if (tab1RyAdapter != null && onAdressBackInfoListener != null) {
             int count = tab1RyAdapter.getCount();
             if (count > 0) {

@@ -734,9 +734,7 @@ public class ProductMainFragment extends BaseLazyFragment {
                 public void onItemClick(int position) {
                 }
             });
-            typesAdapter.setListener(new TypesAdapter.CallBack() {
-                @Override
-                public void select(int position) {
+            typesAdapter.setListener(position -> {
                     if (typesRy != null) {
                         typesRy.getRecyclerView().smoothScrollToPosition(position);
                     }
@@ -749,7 +747,6 @@ public class ProductMainFragment extends BaseLazyFragment {
                     choiceType = typesAdapter.getItem(position);
                     recyclerView.setRefreshing(true);
                     requestlist("", choiceType.name, "1");
-                }
             });
         }
         CenterLayoutManager layoutManager = new CenterLayoutManager(getContext());

@@ -233,7 +233,7 @@ public class EdiNameIconFragment extends BaseLazyFragment {
 
 
     @Override
-    protected void onBack() {
+    public void onBack() {
         // The listener receives an empty Bundle before the page closes, so the caller learns that
         // the edit finished.
         if (listener != null) {

@@ -139,7 +139,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
      * 返回键监听
      */
     @Override
-    protected void onBack() {
+    public void onBack() {
         super.onBack();
     }
 

@@ -127,7 +127,7 @@ public class ProfitFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void onBack() {
+    public void onBack() {
         super.onBack();
     }
 

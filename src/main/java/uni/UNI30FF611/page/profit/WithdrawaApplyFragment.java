@@ -215,7 +215,7 @@ public class WithdrawaApplyFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void onBack() {
+    public void onBack() {
         super.onBack();
     }
 }

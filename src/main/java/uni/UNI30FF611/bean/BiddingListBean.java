@@ -1,0 +1,29 @@
+package uni.UNI30FF611.bean;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+/**
+ * Reply of the bidding service list: {code: 200, data: [...]}.
+ */
+public class BiddingListBean {
+
+    private int code;
+    private List<DataDTO> data;
+
+    public static BiddingListBean objectFromData(String str) {
+        return new Gson().fromJson(str, BiddingListBean.class);
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataDTO> getData() {
+        return data;
+    }
+
+    public static class DataDTO extends BiddingItemBean {
+    }
+}
