@@ -1,0 +1,36 @@
+package standin.host;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import standin.backend.BackendStandIn;
+import uni.UNI30FF611.base.LauncherActivity;
+
+/**
+ * The start: does the phone's part only. Starts the backend stand-in on loopback, points the app's
+ * addresses at it (the JVM's HTTP proxy setting), launches LauncherActivity as a phone would, lets the
+ * app go where it goes, then prints what the screen shows and draws it to target/screen.png.
+ * Run: mvn test -Dtest=AppHost
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+
+    @Test
+    public void start() throws Exception {
+        BackendStandIn.start().useAsProxy();
+        Activity top = Host.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
+        System.out.println("== " + top.getClass().getSimpleName());
+        for (String text : Host.texts(top)) System.out.println(text);
+        File png = new File("app/target/screen.png");
+        Host.png(top, png);
+        System.out.println("== drawn to " + png.getAbsolutePath());
+    }
+}
