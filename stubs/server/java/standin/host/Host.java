@@ -123,14 +123,24 @@ public final class Host {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    /** Draws the activity's window into a PNG file. */
+    /** Draws the activity's window, and the dialogs shown over it, into a PNG file. */
     public static void png(Activity activity, File file) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        List<View> layers = new ArrayList<>();
+        layers.add(activity.getWindow().getDecorView());
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing()) layers.add(d.getWindow().getDecorView());
+        for (View v : layers) {
+            boolean window = v == layers.get(0);
+            int mode = window ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+            v.measure(View.MeasureSpec.makeMeasureSpec(window ? 720 : 640, mode), View.MeasureSpec.makeMeasureSpec(1280, mode));
+            v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+            canvas.save();
+            canvas.translate((720 - v.getMeasuredWidth()) / 2f, (1280 - v.getMeasuredHeight()) / 2f);
+            v.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream os = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
