@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -81,26 +83,31 @@ public final class Host {
         settle();
     }
 
-    /** The first visible text view, in the activity's window or a dialog over it, whose text contains the text. */
+    /**
+     * The first visible text view, in a dialog shown over the activity or else in its window, whose text is the
+     * text, or else contains it.
+     */
     public static TextView find(Activity activity, String text) {
         List<View> roots = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing()) roots.add(0, d.getWindow().getDecorView());
+        for (Dialog d : dialogs(activity)) roots.add(0, d.getWindow().getDecorView());
         roots.add(activity.getWindow().getDecorView());
-        for (View root : roots) {
-            TextView found = find(root, text);
-            if (found != null) return found;
-        }
+        for (boolean exact : new boolean[]{true, false})
+            for (View root : roots) {
+                TextView found = find(root, text, exact);
+                if (found != null) return found;
+            }
         return null;
     }
 
-    private static TextView find(View v, String text) {
+    private static TextView find(View v, String text, boolean exact) {
         if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text) && v.getGlobalVisibleRect(new Rect()))
-            return (TextView) v;
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return (TextView) v;
+        }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                TextView found = find(((ViewGroup) v).getChildAt(i), text, exact);
                 if (found != null) return found;
             }
         return null;
@@ -110,8 +117,18 @@ public final class Host {
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), out);
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing()) collect(d.getWindow().getDecorView(), out);
+        for (Dialog d : dialogs(activity)) collect(d.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** The dialogs the activity shows now. */
+    public static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> out = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+            if (d.isShowing() && c == activity) out.add(d);
+        }
         return out;
     }
 
@@ -129,8 +146,7 @@ public final class Host {
         Canvas canvas = new Canvas(bitmap);
         List<View> layers = new ArrayList<>();
         layers.add(activity.getWindow().getDecorView());
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.isShowing()) layers.add(d.getWindow().getDecorView());
+        for (Dialog d : dialogs(activity)) layers.add(d.getWindow().getDecorView());
         for (View v : layers) {
             boolean window = v == layers.get(0);
             int mode = window ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
