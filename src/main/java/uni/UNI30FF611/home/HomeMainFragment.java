@@ -49,6 +49,7 @@ public class HomeMainFragment extends BaseLazyFragment implements OnClickHomeTab
     RelativeLayout ll_player;
 
     private boolean isFull = false;
+    private int pendingTab = -1;
 
     @Override
     protected int provideLayout() {
@@ -105,9 +106,24 @@ public class HomeMainFragment extends BaseLazyFragment implements OnClickHomeTab
         mTabSegment.selectTab(position);
     }
 
+    /**
+     * 事件多在详情页上发出，这时本页的视图已销毁，回到本页（onResume）时再切换
+     */
     @Subscribe
     public void selectTab(EventHomeTab eventHomeTab) {
-        click(eventHomeTab.getPosition());
+        pendingTab = eventHomeTab.getPosition();
+        if (isResumed()) selectPendingTab();
+    }
+
+    private void selectPendingTab() {
+        if (pendingTab >= 0) click(pendingTab);
+        pendingTab = -1;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        selectPendingTab();
     }
 
     @Subscribe
