@@ -50,6 +50,10 @@ public class EasyRecyclerView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mFixedHeight > 0) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(mFixedHeight, MeasureSpec.EXACTLY);
+        } else if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            // Inside a scrolling parent (a bottom sheet's list) the list is as tall as its rows.
+            mRecyclerView.measure(widthMeasureSpec, heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mRecyclerView.getMeasuredHeight(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -92,12 +96,15 @@ public class EasyRecyclerView extends FrameLayout {
     }
 
     /**
-     * With callListener the refresh listener also runs, as a pull would run it.
+     * With callListener the refresh listener also runs, as a pull would run it (on the next pass of the main loop).
      */
     public void setRefreshing(boolean refreshing, boolean callListener) {
-        mSwipeRefresh.setRefreshing(refreshing);
-        if (refreshing && callListener && mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
+        // Posted, as the library does, so a listener set right after this call still runs.
+        post(() -> {
+            mSwipeRefresh.setRefreshing(refreshing);
+            if (refreshing && callListener && mRefreshListener != null) {
+                mRefreshListener.onRefresh();
+            }
+        });
     }
 }
