@@ -5,11 +5,12 @@ import com.google.gson.Gson;
 import java.util.List;
 
 /**
- * Reply of the bidding service list: {code: 200, data: [...]}.
+ * Reply of the bidding service list: {code: 200, total: n, data: [...]}.
  */
 public class BiddingListBean {
 
     private int code;
+    private int total;
     private List<DataDTO> data;
 
     public static BiddingListBean objectFromData(String str) {
@@ -18,6 +19,10 @@ public class BiddingListBean {
 
     public int getCode() {
         return code;
+    }
+
+    public int getTotal() {
+        return total;
     }
 
     public List<DataDTO> getData() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebSettings;
-import android.webkit.WebViewClient;
+import com.qmuiteam.qmui.widget.webview.QMUIWebViewClient;
 
 import butterknife.BindView;
 
@@ -63,7 +63,7 @@ public class QDWebExplorerFragment extends BaseLazyFragment {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         // 页面内的链接仍在本界面打开
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new QMUIWebViewClient(false, false));
     }
 
     /**

@@ -454,7 +454,7 @@ public class BiddingNewFragment extends BaseLazyFragment {
         }
         listData.addAll(bean.getData());
         listAdapter.notifyDataSetChanged();
-        mTotalDataTv.setText("共找到" + listData.size() + "条数据");
+        mTotalDataTv.setText("共找到" + bean.getTotal() + "条数据");
         mEmptyLayout.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

@@ -21,13 +21,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * Shows the refresh spinner and runs the refresh listener, as a pull would.
+     * Shows the refresh spinner and runs the refresh listener afterwards (on the next main-loop turn, as the
+     * library does after its animation), as a pull would.
      */
     public void autoRefresh() {
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        post(() -> {
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
     }
 
     public void finishRefresh(boolean success) {
