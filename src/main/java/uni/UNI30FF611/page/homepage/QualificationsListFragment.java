@@ -122,8 +122,8 @@ public class QualificationsListFragment extends BaseLazyFragment {
     }
 
     /**
-     * Builds a fresh page list and always creates one "全部" page. That page's key makes it request
-     * with an empty keyword.
+     * Builds a fresh page list: one "全部" page, whose key makes it request with an empty keyword,
+     * then one page per type, keyed by the type name.
      */
     public void tabAdditem(List<ProductTypesBean.DataDTO> typeDatas) {
         mPagers = new ArrayList<>();
@@ -144,6 +144,14 @@ public class QualificationsListFragment extends BaseLazyFragment {
         questionItemPagerFragment.setArguments(bundle);
         mPagers.add(questionItemPagerFragment);
         mTabSegment.addTab(builder.setText("全部").build(getContext()));
+        for (ProductTypesBean.DataDTO type : typeDatas) {
+            QualificationsItemPagerFragment typePager = new QualificationsItemPagerFragment();
+            Bundle typeBundle = new Bundle();
+            typeBundle.putString("key", type.name);
+            typePager.setArguments(typeBundle);
+            mPagers.add(typePager);
+            mTabSegment.addTab(builder.setText(type.name).build(getContext()));
+        }
         mTabSegment.notifyDataChanged();
         initPagers();
     }
