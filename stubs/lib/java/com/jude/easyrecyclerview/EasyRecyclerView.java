@@ -95,9 +95,12 @@ public class EasyRecyclerView extends FrameLayout {
      * With callListener the refresh listener also runs, as a pull would run it.
      */
     public void setRefreshing(boolean refreshing, boolean callListener) {
-        mSwipeRefresh.setRefreshing(refreshing);
-        if (refreshing && callListener && mRefreshListener != null) {
-            mRefreshListener.onRefresh();
-        }
+        // posted, as the library does: a listener set just after this call still runs
+        mSwipeRefresh.post(() -> {
+            mSwipeRefresh.setRefreshing(refreshing);
+            if (refreshing && callListener && mRefreshListener != null) {
+                mRefreshListener.onRefresh();
+            }
+        });
     }
 }

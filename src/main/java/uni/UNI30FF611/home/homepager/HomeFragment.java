@@ -353,7 +353,8 @@ public class HomeFragment extends BaseLazyFragment {
         recyclerView.setLayoutManager(layoutManager);
         SpaceDecoration itemDecoration = new SpaceDecoration(DisplayUtil.dip2px(15.0F));
         recyclerView.addItemDecoration(itemDecoration);
-        homeCategoryAdapter = new HomeCategoryAdapter(getActivity(), mCategoryList);
+        // The adapter keeps its own list: testCategory fills mCategoryList and then adds it.
+        homeCategoryAdapter = new HomeCategoryAdapter(getActivity(), new ArrayList<>());
         layoutManager.setSpanSizeLookup(homeCategoryAdapter.obtainGridSpanSizeLookUp(2));
         tab1RyAdapter = new ProductRyAdapter(getActivity(), this);
         // Load-more reuses currentType, the type of the last list request, so it pages the same
@@ -371,7 +372,8 @@ public class HomeFragment extends BaseLazyFragment {
         } else {
             bt_isshowvideo.setVisibility(View.GONE);
         }
-        // Triggers the first load; mRefreshType starts true, so it fetches the category page.
+        // Triggers the first load of the category page, also when the view is made anew.
+        mRefreshType = true;
         refreshLayout.autoRefresh();
     }
 

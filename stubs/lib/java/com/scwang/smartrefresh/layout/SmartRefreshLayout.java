@@ -21,13 +21,16 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
     }
 
     /**
-     * Shows the refresh spinner and runs the refresh listener, as a pull would.
+     * Shows the refresh spinner and then runs the refresh listener, as a pull would.
      */
     public void autoRefresh() {
         setRefreshing(true);
-        if (mRefreshListener != null) {
-            mRefreshListener.onRefresh(this);
-        }
+        // as the library, after its pull animation: a listener set just after this call still runs
+        post(() -> {
+            if (mRefreshListener != null) {
+                mRefreshListener.onRefresh(this);
+            }
+        });
     }
 
     public void finishRefresh(boolean success) {
