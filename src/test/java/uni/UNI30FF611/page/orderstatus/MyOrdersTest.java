@@ -1,0 +1,220 @@
+package uni.UNI30FF611.page.orderstatus;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import standin.host.Host;
+import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.R;
+import uni.UNI30FF611.wxapi.WXPayEntryActivity;
+
+public class MyOrdersTest extends JobTestBase {
+
+    /** Lets the phone's clock run on by ms (delayed posts, timers), then settles. */
+    static void later(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Host.settle();
+    }
+
+    /** Taps the view showing text inside the list row that shows rowText. */
+    static void clickIn(Activity activity, String rowText, String text) {
+        View v = Host.find(activity, rowText);
+        if (v == null) throw new AssertionError("no row shows " + rowText + " in " + Host.texts(activity));
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        View hit = find(v, text);
+        if (hit == null) throw new AssertionError("no " + text + " in the row of " + rowText);
+        hit.performClick();
+        Host.settle();
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    static void selectTab(Activity activity, int i) {
+        ((QMUITabSegment) activity.findViewById(R.id.tabSegment)).selectTab(i);
+        later(600);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The certificate the installed WeChat app is signed with (the SDK checks it before talking to WeChat). */
+    static final String WECHAT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+
+    static void installWeChat() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        info.signatures = new android.content.pm.Signature[]{new android.content.pm.Signature(WECHAT_CERT)};
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.plugin.wallet_index.ui.OrderHandlerUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** WeChat's part: the pay request the app sent to WeChat. */
+    static Intent weChatRequest() {
+        Intent request = null;
+        for (int i = 0; i < 100 && request == null; i++) {
+            Host.settle();
+            request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (request == null) throw new AssertionError("the app sent WeChat no pay request; toast " + toast());
+        return request;
+    }
+
+    /** WeChat's part: its reply to WXPayEntryActivity after the user paid (0) or cancelled (-2). */
+    static void weChatReplies(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        String pkg = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        Intent reply = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX)
+                .putExtra(ConstantsAPI.CONTENT, content).putExtra(ConstantsAPI.SDK_VERSION, sdk).putExtra(ConstantsAPI.APP_PACKAGE, pkg)
+                .putExtra(ConstantsAPI.CHECK_SUM, com.tencent.mm.opensdk.channel.a.a.a(content, sdk, pkg));
+        Robolectric.buildActivity(WXPayEntryActivity.class, reply).setup();
+        Host.settle();
+    }
+
+    private static String timeLeft(Activity activity, String rowText) {
+        View v = Host.find(activity, rowText);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return ((TextView) v.findViewById(R.id.tv_time)).getText().toString();
+    }
+
+    @Test
+    public void unpaidOrdersCountDownAreCancelledOrPaidThenReceived() {
+        String lamp = backend.placeOrder("13800000001", 101, 10101, 2);
+        backend.placeOrder("13800000001", 105, 10502, 3);
+        backend.payNotify(backend.placeOrder("13800000001", 103, 10301, 1));
+        String motor = backend.placeOrder("13800000001", 102, 10201, 1);
+        backend.payNotify(motor);
+        backend.ship(motor, "顺丰速运", "SF1001");
+        installWeChat();
+        Activity activity = startLoggedIn("13800000001", "abc123");
+        tab(activity, 3);
+        Host.click(activity, "待付款");
+        later(600);
+        List<String> texts = Host.texts(activity);
+        assertTrue(texts.toString(), texts.contains("LED防爆灯 BAD63") && texts.contains("防爆接线盒 AH-G3/4") && texts.contains(" ¥ 144.00"));
+        assertFalse(texts.contains("防爆网络摄像机") || texts.contains("隔爆型三相异步电动机"));
+        String left = timeLeft(activity, "接线盒");
+        assertTrue(left, left.matches("23时59分\\d+秒后未支付系统将取消此订单"));
+        later(3000);
+        assertNotEquals(left, timeLeft(activity, "接线盒"));
+
+        clickIn(activity, "接线盒", "取消订单");
+        Host.click(activity, "确定");
+        assertEquals("取消订单成功", toast());
+        assertNull(Host.find(activity, "接线盒"));
+
+        clickIn(activity, "LED防爆灯", "付款");
+        weChatRequest();
+        weChatReplies(-2);
+        assertEquals("取消支付", toast());
+        assertNotNull(Host.find(activity, "LED防爆灯"));
+        clickIn(activity, "LED防爆灯", "付款");
+        assertEquals(1, backend.payNotify(weChatRequest().getStringExtra("_wxapi_payreq_prepayid")));
+        weChatReplies(0);
+        assertNull(Host.find(activity, "LED防爆灯"));
+
+        selectTab(activity, 2);
+        texts = Host.texts(activity);
+        assertTrue(texts.toString(), texts.contains("LED防爆灯 BAD63") && texts.contains("防爆网络摄像机") && texts.contains("申请退款"));
+        selectTab(activity, 3);
+        assertNull(Host.find(activity, "LED防爆灯"));
+        clickIn(activity, "隔爆型三相异步电动机", "确认收货");
+        Host.click(activity, "确定");
+        assertEquals("确认收货成功", toast());
+        assertNull(Host.find(activity, "隔爆型三相异步电动机"));
+        selectTab(activity, 4);
+        clickIn(activity, "隔爆型三相异步电动机", "申请退货退款");
+        assertNotNull(Host.find(activity, "是否申请退货退款"));
+        Host.click(activity, "取消");
+
+        selectTab(activity, 0);
+        ((EditText) activity.findViewById(R.id.edi_search)).setText("摄像");
+        Host.click(activity, "搜索");
+        texts = Host.texts(activity);
+        assertTrue(texts.toString(), texts.contains("防爆网络摄像机"));
+        assertFalse(texts.contains("LED防爆灯 BAD63") || texts.contains("隔爆型三相异步电动机"));
+    }
+
+    @Test
+    public void twelveOrdersComeInTwoPagesTheNumberCopiesAndAStaleCancelIsRefused() {
+        String first = null;
+        for (int i = 0; i < 12; i++) {
+            String id = backend.placeOrder("13800000001", 105, 10501, i + 1);
+            if (first == null) first = id;
+        }
+        Activity activity = startLoggedIn("13800000001", "abc123");
+        tab(activity, 3);
+        Host.click(activity, "全部订单");
+        later(600);
+        TextView number = Host.find(activity, "订单号:");
+        View row = number;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerArrayAdapter<?> rows = (RecyclerArrayAdapter<?>) list.getAdapter();
+        assertEquals(10, rows.getCount());
+        list.scrollToPosition(rows.getItemCount() - 1);
+        Host.settle();
+        assertEquals(12, rows.getCount());
+        list.scrollToPosition(11);
+        Host.settle();
+        assertNotNull(Host.find(activity, "¥ 45.50"));
+
+        number.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(number.getText().toString().replaceAll("订单号:| 复制", ""), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("复制成功", toast());
+
+        backend.payNotify(first);
+        clickIn(activity, "¥ 45.50", "取消订单");
+        Host.click(activity, "确定");
+        assertEquals("订单状态已改变", toast());
+        assertEquals(12, rows.getCount());
+    }
+}
