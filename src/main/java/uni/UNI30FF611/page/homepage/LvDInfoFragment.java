@@ -112,10 +112,11 @@ public class LvDInfoFragment extends BaseLazyFragment {
                 // images start loading.
                 showDialog("加载中...", false);
                 recyclerAdatper.addAll(imgs.data);
-                // An empty list adds no rows, so the adapter is notified explicitly to still
-                // refresh the list state.
+                // An empty list adds no rows and loads no image, so the adapter is notified
+                // explicitly to still refresh the list state, and the dialog is closed here.
                 if (imgs.data == null || imgs.data.size() <= 0) {
                     recyclerAdatper.notifyDataSetChanged();
+                    closeDialog();
                 }
             }
         });

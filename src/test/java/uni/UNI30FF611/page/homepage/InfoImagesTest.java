@@ -1,0 +1,68 @@
+package uni.UNI30FF611.page.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.qmuiteam.qmui.arch.QMUIFragment;
+
+import org.junit.Test;
+
+import standin.host.Host;
+import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.R;
+
+public class InfoImagesTest extends JobTestBase {
+
+    @Test
+    public void agentAndGreenPowerImagesLoadAndTheDialogCloses() {
+        Activity activity = startApp();
+        Host.click(activity, "代理推广");
+        assertImageShown(activity);
+        activity.onBackPressed();
+        Host.settle();
+        // index 2 (green power) has no opener in the app; started as the home tile starts index 3
+        FBInfoFragment green = new FBInfoFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", 2);
+        green.setArguments(args);
+        ((QMUIFragment) Host.top(activity)).startFragment(green);
+        Host.settle();
+        assertImageShown(activity);
+    }
+
+    @Test
+    public void greenPowerListShowsEachImageAndClosesTheDialogWhenEmpty() {
+        Activity activity = startApp();
+        tab(activity, 3);
+        Host.click(activity, "绿电智能");
+        RecyclerView rows = ((EasyRecyclerView) Host.top(activity).getView().findViewById(R.id.ry_imgs)).getRecyclerView();
+        assertEquals(3, rows.getAdapter().getItemCount());
+        for (int i = 0; i < rows.getChildCount(); i++)
+            assertTrue(((ImageView) rows.getChildAt(i).findViewById(R.id.iv_icon)).getDrawable() != null);
+        assertNull(Host.find(activity, "加载中"));
+
+        backend.setLvdian();
+        activity.onBackPressed();
+        Host.settle();
+        Host.click(activity, "绿电智能");
+        assertEquals(0, ((EasyRecyclerView) Host.top(activity).getView().findViewById(R.id.ry_imgs)).getRecyclerView().getAdapter().getItemCount());
+        assertNull(Host.find(activity, "加载中"));
+    }
+
+    private static void assertImageShown(Activity activity) {
+        assertTrue(Host.top(activity) instanceof FBInfoFragment);
+        SubsamplingScaleImageView image = Host.top(activity).getView().findViewById(R.id.iv_info);
+        for (long end = System.currentTimeMillis() + 10000; !image.hasImage() && System.currentTimeMillis() < end; ) Host.settle();
+        assertTrue(image.hasImage());
+        assertNull(Host.find(activity, "加载中"));
+    }
+}
