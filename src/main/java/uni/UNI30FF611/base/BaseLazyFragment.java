@@ -31,7 +31,12 @@ import com.qmuiteam.qmui.widget.QMUIWindowInsetLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
+import com.google.gson.Gson;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
@@ -39,16 +44,21 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.inject.Inject;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
 
 import uni.UNI30FF611.JTAPPlication;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.LoginBean;
+import uni.UNI30FF611.bean.UpdateAppBean;
+import uni.UNI30FF611.page.PageService;
 import uni.UNI30FF611.page.login.LoginFragment;
 import uni.UNI30FF611.utils.DisplayUtil;
 import uni.UNI30FF611.utils.HttpUTilsRequestCallback;
 import uni.UNI30FF611.utils.HttpUtils;
 import uni.UNI30FF611.utils.ToastUtil;
+import uni.UNI30FF611.utils.UpdateAppUtils;
 import uni.UNI30FF611.utils.UserUtils;
 import uni.jz.frame.help.ToastHelper;
 import uni.jz.frame.mvp.p.IPresenter;
@@ -436,7 +446,85 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Back from the unknown-sources setting: install the downloaded file once it is allowed.
+        UpdateAppUtils.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == UpdateAppUtils.GET_UNKNOWN_APP_SOURCES && downloadFile != null
+                && getActivity().getPackageManager().canRequestPackageInstalls()) {
+            UpdateAppUtils.tryInstallApk(this, downloadFile);
+        }
+    }
 
+    /**
+     * 检查更新：服务端版本比本应用新时询问是否升级。升级则下载安装包（显示进度）后交给安装程序；
+     * 暂不升级则本次运行不再询问（每次启动时 isupdate 重置为 true）
+     */
+    public void checkUpdate() {
+        if (!UserUtils.getIsUpdate()) return;
+        PageService service = getMyApp().getComponent().serviceCreator().createService(PageService.class);
+        service.download()
+                .map(body -> new Gson().fromJson(body.string(), UpdateAppBean.class))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (getActivity() == null || !isNewer(bean.newversion, UpdateAppUtils.getVersionName(getActivity()))) return;
+                    qmuiDialog = new QMUIDialog.MessageDialogBuilder(getActivity())
+                            .setTitle("发现新版本 " + bean.newversion)
+                            .setMessage(bean.note)
+                            .addAction("暂不升级", (d, index) -> {
+                                UserUtils.setIsUpdate(false);
+                                d.dismiss();
+                            })
+                            .addAction("立即升级", (d, index) -> {
+                                d.dismiss();
+                                downloadApk(service, bean.url);
+                            })
+                            .create();
+                    qmuiDialog.show();
+                }, Throwable::printStackTrace);
+    }
+
+    /** Dotted versions compared part by part as numbers: 1.0.10 is newer than 1.0.9. */
+    private static boolean isNewer(String remote, String local) {
+        String[] r = String.valueOf(remote).split("\\."), l = String.valueOf(local).split("\\.");
+        for (int i = 0; i < Math.max(r.length, l.length); i++) {
+            int a = i < r.length ? Integer.parseInt(r[i]) : 0, b = i < l.length ? Integer.parseInt(l[i]) : 0;
+            if (a != b) return a > b;
+        }
+        return false;
+    }
+
+    private void downloadApk(PageService service, String url) {
+        progresstext = new TextView(getActivity());
+        progresstext.setPadding(DisplayUtil.dip2px(30), DisplayUtil.dip2px(20), DisplayUtil.dip2px(30), DisplayUtil.dip2px(20));
+        progresstext.setText("正在下载 0%");
+        updateProDialog = new Dialog(getActivity());
+        updateProDialog.setCancelable(false);
+        updateProDialog.setContentView(progresstext);
+        updateProDialog.show();
+        downloadFile = new File(getActivity().getExternalFilesDir(null), "update.apk");
+        service.upload(url)
+                .map(body -> {
+                    long total = body.contentLength(), done = 0;
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(downloadFile)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) > 0; ) {
+                            out.write(buf, 0, n);
+                            done += n;
+                            String percent = "正在下载 " + (total > 0 ? done * 100 / total : 0) + "%";
+                            progresstext.post(() -> progresstext.setText(percent));
+                        }
+                    }
+                    return downloadFile;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(file -> {
+                    updateProDialog.dismiss();
+                    UpdateAppUtils.tryInstallApk(this, file);
+                }, e -> {
+                    updateProDialog.dismiss();
+                    showMessage("下载失败");
+                });
     }
 
     /**

@@ -64,6 +64,7 @@ public class HomeMainFragment extends BaseLazyFragment implements OnClickHomeTab
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        checkUpdate();
         mViewPager.setAdapter(new HomeApapter(getChildFragmentManager(), 4) {
             @NonNull
             @Override

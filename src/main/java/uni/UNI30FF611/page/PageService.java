@@ -14,6 +14,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
 import uni.UNI30FF611.bean.LoginBean;
@@ -70,8 +71,9 @@ public interface PageService {
 
     /**
      * This overload of upload differs only by parameters. It is a plain GET to a URL chosen by the
-     * caller.
+     * caller; the body is streamed, so a large file can be read as it arrives.
      */
+    @Streaming
     @GET
     Observable<ResponseBody> upload(@Url String url);
 
