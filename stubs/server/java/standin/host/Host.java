@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -134,8 +136,12 @@ public final class Host {
 
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0 && v.getGlobalVisibleRect(new Rect()))
-            out.add(((TextView) v).getText().toString());
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText()
+                : v instanceof QMUIQQFaceView ? ((QMUIQQFaceView) v).getText() : null;
+        // a top bar's title view may measure 0 wide under Robolectric: its own bar must be on screen
+        if (text != null && text.length() > 0
+                && (v instanceof TextView ? v : (View) v.getParent()).getGlobalVisibleRect(new Rect()))
+            out.add(text.toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }

@@ -57,10 +57,10 @@ public class ConsentTest extends JobTestBase {
         Activity agreement = openPolicy(launcher, 0);
         assertTrue(agreement instanceof UserPrivateActivity);
         assertTrue(Host.top(agreement) instanceof QDWebExplorerFragment);
-        assertNotNull(Host.find(agreement, "用户服务协议"));
+        assertTrue(Host.texts(agreement).contains("用户服务协议"));
         assertEquals("http://app.example/user_agreement.html", loadedUrl(agreement));
         Activity privacy = openPolicy(launcher, 1);
-        assertNotNull(Host.find(privacy, "隐私政策"));
+        assertTrue(Host.texts(privacy).contains("隐私政策"));
         assertEquals("http://app.example/privacy_policy.html", loadedUrl(privacy));
 
         // "同意" also stands in the text, so the button is tapped by its id
