@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -33,6 +34,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.util.List;
 
 import uni.UNI30FF611.R;
@@ -82,6 +84,7 @@ public class AirKissFragment extends BaseLazyFragment  {
                         // is on.
                         edi_ssid.setEnabled(false);
                     }
+                    context.getApplicationContext().registerReceiver(wifiScanReceiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
                 }
 
                 @Override
@@ -104,6 +107,14 @@ public class AirKissFragment extends BaseLazyFragment  {
     public void onLazyLoadData() {
 
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Registered together with wifiManager, once the location permission is allowed.
+        if (wifiManager != null) getActivity().getApplicationContext().unregisterReceiver(wifiScanReceiver);
+    }
+
     private void scanSuccess() {
         List<ScanResult> results = wifiManager.getScanResults();
         LogUtils.d(" scanSuccess:\n"+results.toString());
@@ -159,7 +170,6 @@ public class AirKissFragment extends BaseLazyFragment  {
 
         mRandomChar = checker.getRandomChar();
         mAirKissEncoder = checker;
-        mRandomChar = 0x20;
         // Reset so a repeated run listens again instead of stopping at once.
         mDone = false;
 
@@ -182,6 +192,7 @@ public class AirKissFragment extends BaseLazyFragment  {
 
             @Override
             public void onNext(Object value) {
+                closeDialog();
                 if(mDone){
                     showMessage("配网成功");
                 }else{
@@ -225,9 +236,9 @@ public class AirKissFragment extends BaseLazyFragment  {
 
                     // counts matching reply bytes across all received packets
                     int correct_times = 0;
-                    // Each receive waits at most 50 s; the timeout exception is caught below and
-                    // listening resumes while mDone is false.
-                    socket.setSoTimeout(50000);
+                    // Listening ends unconfirmed when no reply comes within 50 s (the
+                    // airkiss.timeout setting, in ms).
+                    socket.setSoTimeout(Integer.getInteger("airkiss.timeout", 50000));
                     while (!mDone) {
                         try {
                             socket.receive(receivedPacket);
@@ -248,6 +259,8 @@ public class AirKissFragment extends BaseLazyFragment  {
                                 mDone = true;
                                 break;
                             }
+                        } catch (SocketTimeoutException timeout) {
+                            break;
                         } catch (final Exception e2) {
                             // ignore and keep listening
                         }
@@ -257,6 +270,8 @@ public class AirKissFragment extends BaseLazyFragment  {
                 } catch (SocketException se) {
                     se.printStackTrace();
                 }
+                e.onNext(new uni.UNI30FF611.page.airkiss.T());
+                e.onComplete();
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -284,8 +299,9 @@ public class AirKissFragment extends BaseLazyFragment  {
 
     private void sendPacketAndSleep(int length) {
         try {
+            // The broadcast address; the airkiss.host setting points it at one host instead.
             DatagramPacket dp = new DatagramPacket(DUMMY_DATA, length,
-                    InetAddress.getByName("255.255.255.255"), PORT);
+                    InetAddress.getByName(System.getProperty("airkiss.host", "255.255.255.255")), PORT);
 
             mSocket.send(dp);
             // Spaces the packets 4 ms apart.
