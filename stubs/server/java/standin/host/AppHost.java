@@ -11,11 +11,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import standin.backend.BackendStandIn;
+import standin.device.AirKissDevice;
 import uni.UNI30FF611.base.LauncherActivity;
 
 /**
  * The start: does the phone's part only. Starts the backend stand-in on loopback, points the app's
- * addresses at it (the JVM's HTTP proxy setting), launches LauncherActivity as a phone would, lets the
+ * addresses at it (the JVM's HTTP proxy setting) and the AirKiss broadcast at the device stand-in,
+ * launches LauncherActivity as a phone would, lets the
  * app go where it goes, then prints what the screen shows and draws it to target/screen.png.
  * Run: mvn test -Dtest=AppHost
  */
@@ -26,6 +28,8 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         BackendStandIn.start().useAsProxy();
+        System.setProperty("airkiss.host", "127.0.0.1");
+        AirKissDevice.start();
         Activity top = Host.follow(Robolectric.buildActivity(LauncherActivity.class).setup().get());
         System.out.println("== " + top.getClass().getSimpleName());
         for (String text : Host.texts(top)) System.out.println(text);
