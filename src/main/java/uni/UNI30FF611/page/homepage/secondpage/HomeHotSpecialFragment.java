@@ -193,7 +193,9 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
             }
             popuwindow(list);
         });
-
+        // Must run after initTitleTabs, because its reply writes into the typesAdapter that call
+        // creates.
+        typetables();
     }
 
     @Override
@@ -241,9 +243,9 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
         HttpUtils.request("/api/xilie/lists",map,new HttpUTilsRequestCallback<ProductTypesBean>(ProductTypesBean.class) {
             @Override
             public void success(ProductTypesBean datas) {
-                // Tabs are added only when code is 1. Each call appends, so a second call repeats
-                // the tabs.
+                // Tabs are replaced only when code is 1; a view made anew calls this again.
                 if(datas.code==1){
+                    typesAdapter.clear();
                     typesAdapter.addAll(datas.data);
                 }
             }
