@@ -28,6 +28,7 @@ import uni.UNI30FF611.base.BaseLazyFragment;
 import uni.UNI30FF611.bean.TabRefreshEvent;
 import uni.UNI30FF611.bean.event.EventOrderPagerRefresh;
 import uni.UNI30FF611.page.orderstatus.pager.OrderPageFragment;
+import uni.UNI30FF611.utils.StringUtils;
 
 /**
  * Order list screen with six status tabs over a ViewPager. Text from the search box is broadcast
@@ -70,7 +71,8 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     @Override
     protected void initView(View view) {
 
-        // Arguments are optional. Without them the first tab opens and msgtype and sid stay null.
+        // Arguments are optional. Without them the first tab opens and msgtype and sid stay null;
+        // sid, an order id from a message link, goes to orderRefresh.
         Bundle arguments = getArguments();
         if (arguments != null){
             index = arguments.getInt("index", 0);
@@ -198,6 +200,15 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     }
 
     private void orderRefresh(int position) {
+        // An order link (sid) reloads its tab once and marks that order there.
+        if (position == index && !StringUtils.isEmpty(sid)) {
+            OrderPageFragment page = (OrderPageFragment) mPagerAdapter.instantiateItem(mContentViewPager, position);
+            if (page.getView() != null) {
+                page.refresh0(sid);
+                sid = null;
+                return;
+            }
+        }
         // Pages receive the tab as its position string, e.g. "3" for the fourth title.
         EventBus.getDefault().post(new TabRefreshEvent("" + position));
         OrderStatusApapter mPagerAdapter = this.mPagerAdapter;
