@@ -32,7 +32,7 @@ import uni.UNI30FF611.page.businesslist.BusinessListFragment;
 /** J6: the products tab from the app's start. */
 public class ProductsTabTest extends JobTestBase {
 
-    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
             T inner = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
