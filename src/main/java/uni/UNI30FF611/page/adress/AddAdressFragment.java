@@ -174,7 +174,7 @@ public class AddAdressFragment extends BaseLazyFragment {
                 if ("1".equals(edi)) {
                     trim2 = tv_adress_info.getHint().toString().trim();
                 } else {
-                    showMessage("省市区不能为空");
+                    showMessage("详细地址不能为空");
                     return;
                 }
             }
@@ -183,7 +183,7 @@ public class AddAdressFragment extends BaseLazyFragment {
                 if ("1".equals(edi)) {
                     trim3 = tv_adress.getHint().toString().trim();
                 } else {
-                    showMessage("详细地址不能为空");
+                    showMessage("省市区不能为空");
                     return;
                 }
             }
