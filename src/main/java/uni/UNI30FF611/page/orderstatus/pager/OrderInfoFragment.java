@@ -296,8 +296,9 @@ public class OrderInfoFragment extends BaseLazyFragment {
 
 
     /**
-     * Receives the WeChat payment result. Any nonzero code resets the title and button first. The
-     * method then always opens the order detail for orderID and removes this screen.
+     * Receives the WeChat payment result. Any nonzero code resets the title and button and keeps
+     * this screen for another attempt; a paid result opens the order detail for orderID and
+     * removes this screen.
      */
     @Subscribe
     public void paycall(EventPayCallBackMsg msg) {
@@ -308,6 +309,7 @@ public class OrderInfoFragment extends BaseLazyFragment {
             } else {
                 payError();
             }
+            return;
         }
 
         OrderDetailFragment nextFragment = new OrderDetailFragment();
