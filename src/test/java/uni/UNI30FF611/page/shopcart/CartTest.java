@@ -48,7 +48,7 @@ public class CartTest extends JobTestBase {
     }
 
     /** The cart row (or store row) that shows the text. */
-    static View row(Activity a, String text, int withId) {
+    public static View row(Activity a, String text, int withId) {
         View v = Host.find(a, text);
         while (v.findViewById(withId) == null) v = (View) v.getParent();
         return v;
