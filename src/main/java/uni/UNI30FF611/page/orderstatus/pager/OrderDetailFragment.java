@@ -105,8 +105,11 @@ public class OrderDetailFragment extends BaseLazyFragment {
     @Override
     protected void initView(View rootView) {
         // Paired with the unregister in onDestroy. The registration is what lets paycall receive
-        // payment results while this page exists.
-        EventBus.getDefault().register(this);
+        // payment results while this page exists. The view is made again on return from a page
+        // opened over it, so the registration is checked first.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initTopbar();
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -251,7 +254,7 @@ public class OrderDetailFragment extends BaseLazyFragment {
                         }
 
                     });
-                    // Hidden up front because only again_buy and the type 7 branch show it.
+                    // Hidden up front because only again_buy shows it.
                     // Without this, a button shown for an earlier state would stay visible after a
                     // reload.
                     bt_again_buy.setVisibility(View.GONE);
@@ -567,10 +570,7 @@ public class OrderDetailFragment extends BaseLazyFragment {
                     } else if (typeValue == 7 && zhiValue==1) {
                         int feitui = data.feitui;
                         buttontype4(feitui, true);
-                        bt_again_buy.setVisibility(View.VISIBLE);
-                        bt_again_buy.setOnClickListener(v -> {
-
-                        });
+                        again_buy(data);
 
                         OrderDetialInfoBean.DataDTO.TuihuanDTO tuihuan = data.tuihuan;
                         if (tuihuan != null) {
@@ -979,8 +979,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
 
     /**
      * Formats a count of seconds. 45 gives 45秒, 125 gives 2分5秒, 3725 gives 1时2分5秒 and 90061 gives
-     * 1天1时1分1秒. A shorter form is used only when every smaller unit is non-zero; otherwise the
-     * full day form is used.
+     * 1天1时1分1秒. The shorter forms are used only under a day, and only when every smaller unit is
+     * non-zero; otherwise the full day form is used, so 604800 gives 7天0时0分0秒.
      */
     private String gettextHms(long time) {
         long d = time / (24 * 3600);
@@ -990,10 +990,10 @@ public class OrderDetailFragment extends BaseLazyFragment {
 
         String dateTimes = "";
 
-        if (h == 0 && m == 0) {
+        if (d == 0 && h == 0 && m == 0) {
             dateTimes = s + "秒";
 
-        } else if (h == 0 && m > 0 && s > 0) {
+        } else if (d == 0 && h == 0 && m > 0 && s > 0) {
             dateTimes = m + "分" + s + "秒";
         } else if (d == 0 && h > 0 && m > 0 && s > 0) {
             dateTimes = h + "时" + m + "分" + s + "秒";
