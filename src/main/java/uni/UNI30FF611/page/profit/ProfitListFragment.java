@@ -191,8 +191,10 @@ public class ProfitListFragment extends BaseLazyFragment {
                         topSmoothScroller.setTargetPosition(i);
                         layoutManager.startSmoothScroll(topSmoothScroller);
                         // setData in WithdrawalListRyAdapter consumes this flag, plays the blink
-                        // once and resets it.
+                        // once and resets it. The rows are redrawn after the scroll has begun, as
+                        // the scroll listener redraws only when the list moves past the row.
                         allData.get(i).isbackblink = true;
+                        recyclerView.postDelayed(() -> listRyAdapter.notifyDataSetChanged(), 500);
                     }
                 }
             }, 300);
