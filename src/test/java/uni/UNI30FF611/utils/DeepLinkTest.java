@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
-import uni.UNI30FF611.home.HomeMainFragment;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.customerservice.QDWebExplorerFragment;
 import uni.UNI30FF611.page.login.LoginFragment;

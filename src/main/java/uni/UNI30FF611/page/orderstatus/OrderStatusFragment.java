@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
@@ -28,7 +29,6 @@ import uni.UNI30FF611.base.BaseLazyFragment;
 import uni.UNI30FF611.bean.TabRefreshEvent;
 import uni.UNI30FF611.bean.event.EventOrderPagerRefresh;
 import uni.UNI30FF611.page.orderstatus.pager.OrderPageFragment;
-import uni.UNI30FF611.utils.StringUtils;
 
 /**
  * Order list screen with six status tabs over a ViewPager. Text from the search box is broadcast
@@ -72,7 +72,7 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     protected void initView(View view) {
 
         // Arguments are optional. Without them the first tab opens and msgtype and sid stay null;
-        // sid, an order id from a message link, goes to orderRefresh.
+        // sid, an order id from a message link, goes to the page of that tab.
         Bundle arguments = getArguments();
         if (arguments != null){
             index = arguments.getInt("index", 0);
@@ -160,7 +160,16 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
         // Pages belong to the parent fragment manager rather than to this fragment's child
         // manager.
         parentFragmentManager = getParentFragmentManager();
-        mPagerAdapter = new OrderStatusApapter(parentFragmentManager, titles);
+        mPagerAdapter = new OrderStatusApapter(parentFragmentManager, titles) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                Fragment page = super.getItem(position);
+                // The order a message links to (sid) is marked on its own tab.
+                if (position == index) page.getArguments().putString("sid", sid);
+                return page;
+            }
+        };
         mContentViewPager.setAdapter(mPagerAdapter);
         mContentViewPager.setCurrentItem(0, false);
 
@@ -200,15 +209,6 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     }
 
     private void orderRefresh(int position) {
-        // An order link (sid) reloads its tab once and marks that order there.
-        if (position == index && !StringUtils.isEmpty(sid)) {
-            OrderPageFragment page = (OrderPageFragment) mPagerAdapter.instantiateItem(mContentViewPager, position);
-            if (page.getView() != null) {
-                page.refresh0(sid);
-                sid = null;
-                return;
-            }
-        }
         // Pages receive the tab as its position string, e.g. "3" for the fourth title.
         EventBus.getDefault().post(new TabRefreshEvent("" + position));
         OrderStatusApapter mPagerAdapter = this.mPagerAdapter;

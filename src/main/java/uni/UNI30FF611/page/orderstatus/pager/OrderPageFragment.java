@@ -474,9 +474,9 @@ public class OrderPageFragment extends BaseLazyFragment {
         // Only the tab whose type equals the event type reloads. Tabs without a type ignore the
         // event.
         if (index != null && index.equals(event.getType())) {
-            if (recyclerView != null) {
-                recyclerView.setRefreshing(true, true);
-            }
+            // An order a message links to (sid) is marked on the first reload only.
+            refresh0(getArguments().getString("sid"));
+            getArguments().remove("sid");
         }
     }
 }
