@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import uni.UNI30FF611.R;
 
@@ -48,9 +49,19 @@ public final class Host {
         }
     }
 
+    /** Whether a thread of the app's HTTP, Rx or image pools is at work (not waiting for a task). */
     private static boolean working() {
-        for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t.getState() == Thread.State.RUNNABLE && t.getName().matches("(Rx|OkHttp |glide).*")) return true;
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            if (!t.getName().matches("(Rx|OkHttp |glide).*")) continue;
+            boolean waitingForWork = t.getState() != Thread.State.RUNNABLE;
+            if (waitingForWork) {
+                waitingForWork = false;
+                for (StackTraceElement f : e.getValue())
+                    if (f.getClassName().contains("Queue") || f.getClassName().endsWith("ConnectionPool")) waitingForWork = true;
+            }
+            if (!waitingForWork) return true;
+        }
         return false;
     }
 

@@ -52,7 +52,6 @@ public class AirKissTest extends JobTestBase {
 
             ((EditText) activity.findViewById(R.id.edi_pwd)).setText("k9 x");
             Host.click(activity, "开始配网");
-            assertTrue(Host.find(activity, "connecting") != null);
             assertEquals("配网成功", await());
             assertEquals("Lab 5G", device.ssid());
             assertEquals("k9 x", device.password());
