@@ -45,6 +45,12 @@ public abstract class JobTestBase {
         Host.settle();
     }
 
+    /** Goes back one page, as the back key does. */
+    protected static void back(Activity activity) {
+        activity.onBackPressed();
+        Host.settle();
+    }
+
     /** Starts the app and logs in through Mine and the login page. */
     protected Activity startLoggedIn(String mobile, String password) {
         Activity activity = startApp();

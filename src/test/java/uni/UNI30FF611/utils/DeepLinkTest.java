@@ -65,11 +65,6 @@ public class DeepLinkTest extends JobTestBase {
         return null;
     }
 
-    private static void back(Activity a) {
-        a.onBackPressed();
-        Host.settle();
-    }
-
     @Test
     public void bannerLinksOpenProductAfterLoginAndWebPage() {
         Activity a = startApp();

@@ -32,11 +32,6 @@ import uni.UNI30FF611.page.login.LoginFragment;
 
 public class HomeTest extends JobTestBase {
 
-    private static void back(Activity a) {
-        a.onBackPressed();
-        Host.settle();
-    }
-
     @Test
     public void bannerNoticeTilesAndCallUs() {
         Activity a = startApp();

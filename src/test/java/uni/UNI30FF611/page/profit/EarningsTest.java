@@ -99,8 +99,4 @@ public class EarningsTest extends JobTestBase {
         assertNotNull(Host.find(activity, "提现金额：5.00"));
     }
 
-    private static void back(Activity activity) {
-        activity.onBackPressed();
-        Host.settle();
-    }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 
 public class OrderDetailTest extends JobTestBase {
@@ -25,7 +26,7 @@ public class OrderDetailTest extends JobTestBase {
         return activity;
     }
 
-    private static void back(Activity activity) {
+    private static void backThenWait(Activity activity) {
         activity.onBackPressed();
         later(600);
     }
@@ -66,7 +67,7 @@ public class OrderDetailTest extends JobTestBase {
         Host.click(activity, "提交申请");
         assertNotNull(Host.find(activity, "申请退换中"));
         backend.refuse(lamp, "图片不清晰");
-        back(activity);
+        backThenWait(activity);
         assertNull(Host.find(activity, "LED防爆灯"));
         selectTab(activity, 5);
         Host.click(activity, "LED防爆灯");
@@ -81,7 +82,7 @@ public class OrderDetailTest extends JobTestBase {
     public void unpaidOrderDetailPaysThroughWeChatOrIsCancelled() {
         String lamp = backend.placeOrder("13800000001", 101, 10102, 1);
         backend.placeOrder("13800000001", 105, 10502, 3);
-        installWeChat();
+        ProductDetailTest.installWeChat();
         Activity activity = openOrders(1);
         Host.click(activity, "LED防爆灯");
         assertNotNull(Host.find(activity, "待付款"));
@@ -101,7 +102,7 @@ public class OrderDetailTest extends JobTestBase {
         List<String> texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("待发货") && texts.contains("申请退款") && texts.contains("付款时间"));
 
-        back(activity);
+        backThenWait(activity);
         Host.click(activity, "接线盒");
         Host.click(activity, "取消订单");
         Host.click(activity, "确定");
