@@ -49,7 +49,6 @@ public class HomeMainFragment extends BaseLazyFragment implements OnClickHomeTab
     RelativeLayout ll_player;
 
     private boolean isFull = false;
-    private int pendingTab = -1;
 
     @Override
     protected int provideLayout() {
@@ -107,24 +106,9 @@ public class HomeMainFragment extends BaseLazyFragment implements OnClickHomeTab
         mTabSegment.selectTab(position);
     }
 
-    /**
-     * 事件多在详情页上发出，这时本页的视图已销毁，回到本页（onResume）时再切换
-     */
     @Subscribe
     public void selectTab(EventHomeTab eventHomeTab) {
-        pendingTab = eventHomeTab.getPosition();
-        if (isResumed()) selectPendingTab();
-    }
-
-    private void selectPendingTab() {
-        if (pendingTab >= 0) click(pendingTab);
-        pendingTab = -1;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        selectPendingTab();
+        click(eventHomeTab.getPosition());
     }
 
     @Subscribe

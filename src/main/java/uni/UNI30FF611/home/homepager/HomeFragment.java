@@ -372,8 +372,7 @@ public class HomeFragment extends BaseLazyFragment {
         } else {
             bt_isshowvideo.setVisibility(View.GONE);
         }
-        // Triggers the first load of the category page, also when the view is made anew.
-        mRefreshType = true;
+        // Triggers the first load; mRefreshType starts true, so it fetches the category page.
         refreshLayout.autoRefresh();
     }
 

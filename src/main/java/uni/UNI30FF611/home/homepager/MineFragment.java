@@ -169,7 +169,6 @@ public class MineFragment extends BaseLazyFragment {
             showMessage("已退出登录");
             refresh();
         });
-        refresh();
     }
 
     /**
@@ -252,6 +251,14 @@ public class MineFragment extends BaseLazyFragment {
 
     @Override
     public void onLazyLoadData() {
+    }
+
+    /**
+     * 每次回到首页（含启动时）都刷新：登录、提现、下单等都在首页之上的页面里完成
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         refresh();
     }
 

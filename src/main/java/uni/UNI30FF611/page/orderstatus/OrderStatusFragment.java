@@ -157,9 +157,9 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
         builder.setSelectColor(getResources().getColor(R.color.colorffff301b));
         builder.setNormalColor(getResources().getColor(R.color.colorff1c1c1c));
-        // Pages belong to this fragment's child manager, so they are made again with its view
-        // when the user comes back from a page opened over the list.
-        parentFragmentManager = getChildFragmentManager();
+        // Pages belong to the parent fragment manager rather than to this fragment's child
+        // manager.
+        parentFragmentManager = getParentFragmentManager();
         mPagerAdapter = new OrderStatusApapter(parentFragmentManager, titles) {
             @NonNull
             @Override

@@ -178,9 +178,8 @@ public class ProfitFragment extends BaseLazyFragment {
         profitListFragment.setArguments(bundle);
         mPages.add(profitListFragment);
 
-        // The pager's fragments are managed by this fragment's child manager, so they are made
-        // again with its view when the user comes back from the withdrawal form.
-        parentFragmentManager = getChildFragmentManager();
+        // The pager's fragments are managed by the parent fragment manager.
+        parentFragmentManager = getParentFragmentManager();
         mPagerAdapter = new ProfitApapter(parentFragmentManager, mPages);
     }
 

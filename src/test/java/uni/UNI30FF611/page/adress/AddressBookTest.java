@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -19,6 +21,7 @@ import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.orderstatus.pager.OrderInfoFragment;
+import uni.UNI30FF611.page.orderstatus.pager.OrderInfoListFragment;
 import uni.UNI30FF611.page.shopcart.CartTest;
 
 /** J13: the address book from Mine, and the address picker from the product page. */
@@ -113,5 +116,46 @@ public class AddressBookTest extends JobTestBase {
         assertTrue(Host.top(a) instanceof OrderInfoFragment);
         String order = Host.texts(a).toString();
         assertTrue(order, order.contains("王五  13700000003, 北京市北京市朝阳区, 建国路1号"));
+    }
+
+    /** Picks 李四 (not the default) on the order page, sees it there and submits. */
+    private static void orderToPicked(Activity a) {
+        a.findViewById(R.id.info).performClick();
+        Host.settle();
+        Host.click(a, "收货人：李四");
+        String page = Host.texts(a).toString();
+        assertTrue(page, page.contains("李四  13900000002") && !page.contains("张三"));
+        a.findViewById(R.id.bt_queding).performClick();
+        Host.settle();
+    }
+
+    @Test
+    public void pickerOnBothOrderPagesOrdersToThePickedAddress() {
+        Activity a = startLoggedIn("13800000001", "abc123");
+        CartTest.serverCall("/api/address/address_edit", "name=李四&mobile=13900000002&address=河北省-石家庄市-长安区&info=中山路8号");
+        tab(a, 1);
+        Host.click(a, "LED防爆灯 BAD63");
+        Host.click(a, "立即购买");
+        Host.click(a, "确定");
+        assertTrue(Host.top(a) instanceof OrderInfoFragment);
+        orderToPicked(a);
+
+        back(a);
+        back(a);
+        CartTest.serverCall("/api/car/inCar", "id=103&num=1&guige=10301");
+        tab(a, 2);
+        ((EasyRecyclerView) CartTest.row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
+        Host.settle();
+        CartTest.row(a, "防爆网络摄像机", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
+        Host.click(a, "去结算");
+        assertTrue(Host.top(a) instanceof OrderInfoListFragment);
+        orderToPicked(a);
+        String unpaid = CartTest.serverCall("/api/user/wode_order", "type=1&page=1");
+        String[] ids = unpaid.replaceAll(".*?\"id\":(\\d+),\"oid\"", "$1 ").replaceAll(" [^0-9].*", "").split(" ");
+        assertEquals(unpaid, 2, ids.length);
+        for (String id : ids) {
+            String order = CartTest.serverCall("/api/order/info", "id=" + id);
+            assertTrue(order, order.contains("\"name\":\"李四\"") && !order.contains("张三"));
+        }
     }
 }

@@ -57,8 +57,7 @@ public class EarningsTest extends JobTestBase {
         later(600);
         assertTrue(Host.top(activity) instanceof ProfitFragment);
         assertNotNull(Host.find(activity, "¥ 8.00"));
-        ((QMUITabSegment) activity.findViewById(R.id.tab1)).selectTab(1);
-        later(600);
+        assertEquals("提现记录 is shown", 1, ((QMUITabSegment) activity.findViewById(R.id.tab1)).getSelectedIndex());
         texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("提现金额：12.50") && texts.contains("提现中"));
         back(activity);

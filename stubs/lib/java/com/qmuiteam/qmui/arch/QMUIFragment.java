@@ -1,5 +1,6 @@
-// Stand-in for com.qmuiteam:arch's QMUIFragment: a Fragment with the no-argument view hooks, page transitions and
-// navigation through its host QMUIFragmentActivity.
+// Stand-in for com.qmuiteam:arch's QMUIFragment: a Fragment with the no-argument view hooks (its root view is made
+// once and kept, so a page comes back as it was left), page transitions and navigation through its host
+// QMUIFragmentActivity.
 package com.qmuiteam.qmui.arch;
 
 import android.content.Context;
@@ -23,6 +24,10 @@ public abstract class QMUIFragment extends Fragment {
             com.qmuiteam.qmui.R.anim.scale_in_center, android.R.anim.fade_out,
             android.R.anim.fade_in, com.qmuiteam.qmui.R.anim.scale_out_center);
 
+    /** The root view made by the first onCreateView(); a page the user comes back to shows it again. */
+    private View mCacheRootView;
+    private boolean mCacheRootViewNew;
+
     protected abstract View onCreateView();
 
     protected void onViewCreated(@NonNull View rootView) {
@@ -31,7 +36,11 @@ public abstract class QMUIFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = onCreateView();
+        if (mCacheRootView == null) {
+            mCacheRootView = onCreateView();
+            mCacheRootViewNew = true;
+        }
+        View view = mCacheRootView;
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
@@ -41,7 +50,11 @@ public abstract class QMUIFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        onViewCreated(view);
+        // Once for the root view, not again when it is shown again.
+        if (mCacheRootViewNew) {
+            mCacheRootViewNew = false;
+            onViewCreated(view);
+        }
     }
 
     public TransitionConfig onFetchTransitionConfig() {

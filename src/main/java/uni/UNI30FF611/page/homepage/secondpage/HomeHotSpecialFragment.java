@@ -243,9 +243,9 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
         HttpUtils.request("/api/xilie/lists",map,new HttpUTilsRequestCallback<ProductTypesBean>(ProductTypesBean.class) {
             @Override
             public void success(ProductTypesBean datas) {
-                // Tabs are replaced only when code is 1; a view made anew calls this again.
+                // Tabs are added only when code is 1. Each call appends, so a second call repeats
+                // the tabs.
                 if(datas.code==1){
-                    typesAdapter.clear();
                     typesAdapter.addAll(datas.data);
                 }
             }

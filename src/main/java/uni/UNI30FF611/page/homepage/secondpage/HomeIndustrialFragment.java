@@ -226,13 +226,12 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
     }
     public void typetables() {
         HashMap<String, String> map = new HashMap<>();
-        // type is appended as the tid query. Tabs are replaced only when code is 1; a view made
-        // anew calls this again.
+        // type is appended as the tid query. Tabs are added only when code is 1, and each call
+        // appends.
         HttpUtils.request("/api/index/gettypes?tid="+type,map,new HttpUTilsRequestCallback<ProductTypesBean>(ProductTypesBean.class) {
             @Override
             public void success(ProductTypesBean datas) {
                 if(datas.code==1){
-                    typesAdapter.clear();
                     typesAdapter.addAll(datas.data);
                 }
             }

@@ -105,11 +105,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
     @Override
     protected void initView(View rootView) {
         // Paired with the unregister in onDestroy. The registration is what lets paycall receive
-        // payment results while this page exists. The view is made again on return from a page
-        // opened over it, so the registration is checked first.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        // payment results while this page exists.
+        EventBus.getDefault().register(this);
         initTopbar();
         Bundle arguments = getArguments();
         if (arguments != null) {

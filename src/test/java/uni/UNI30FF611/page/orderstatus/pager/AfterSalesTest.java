@@ -67,7 +67,6 @@ public class AfterSalesTest extends JobTestBase {
         }
         selectTab(activity, 4);
         apply(activity, "LED防爆灯", "申请退货退款", "发错货", "要的是50W");
-        selectTab(activity, 4);
         assertNull(Host.find(activity, "LED防爆灯"));
         apply(activity, "接线盒", "申请退换", "商品质量问题", "外壳有裂纹");
         backend.approve(camera);
@@ -83,9 +82,7 @@ public class AfterSalesTest extends JobTestBase {
         activity.findViewById(R.id.bt_commit).performClick();
         Host.settle();
         assertEquals("提交成功", toast());
-        selectTab(activity, 5);
         courier(activity, "接线盒", "中通快递", "ZT10002");
-        selectTab(activity, 5);
         texts = Host.texts(activity);
         assertEquals(texts.toString(), 2, texts.stream().filter("等待商家收货"::equals).count());
 

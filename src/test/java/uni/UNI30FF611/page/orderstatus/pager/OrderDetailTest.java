@@ -68,7 +68,6 @@ public class OrderDetailTest extends JobTestBase {
         assertNotNull(Host.find(activity, "申请退换中"));
         backend.refuse(lamp, "图片不清晰");
         backThenWait(activity);
-        assertNull(Host.find(activity, "LED防爆灯"));
         selectTab(activity, 5);
         Host.click(activity, "LED防爆灯");
         texts = Host.texts(activity);
