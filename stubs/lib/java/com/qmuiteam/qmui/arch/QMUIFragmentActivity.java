@@ -1,5 +1,5 @@
 // Stand-in for com.qmuiteam:arch's QMUIFragmentActivity: an activity whose content is one fragment container
-// holding a back stack of QMUIFragments.
+// holding a back stack of QMUIFragments, registered while started with the skin manager set on it.
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -9,10 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 
 import uni.UNI30FF611.R;
 
 public class QMUIFragmentActivity extends AppCompatActivity {
+    private QMUISkinManager mSkinManager;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -20,6 +24,32 @@ public class QMUIFragmentActivity extends AppCompatActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(R.id.arch_fragment_container);
         setContentView(container);
+    }
+
+    public void setSkinManager(@Nullable QMUISkinManager skinManager) {
+        if (mSkinManager != null) {
+            mSkinManager.unRegister(this);
+        }
+        mSkinManager = skinManager;
+        if (skinManager != null && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            skinManager.register(this);
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mSkinManager != null) {
+            mSkinManager.register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mSkinManager != null) {
+            mSkinManager.unRegister(this);
+        }
     }
 
     private Fragment getCurrentFragment() {
