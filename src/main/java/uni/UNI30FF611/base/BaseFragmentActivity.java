@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -19,6 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import uni.UNI30FF611.page.PermisionsName;
@@ -39,6 +41,11 @@ public class BaseFragmentActivity extends QMUIFragmentActivity {
     private QMUIDialog.MessageDialogBuilder checkableDialogBuilder;
     private QMUIDialog qmuiDialog;
 
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setSkinManager(QMUISkinManager.defaultInstance(this));
+    }
 
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.apkfuns.logutils.LogUtils;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView;
@@ -90,6 +91,7 @@ public class LauncherActivity extends BaseFragmentActivity {
         if (isFirstApp) {
             if (dialogBuilder == null) {
                 dialogBuilder = new QMUIDialog(this);
+                dialogBuilder.setSkinManager(QMUISkinManager.defaultInstance(this));
                 View inflate = LayoutInflater.from(LauncherActivity.this).inflate(R.layout.dialog_user_private, null);
                 QMUISpanTouchFixTextView content = inflate.findViewById(R.id.content);
                 content.setMovementMethodDefault();

@@ -1,18 +1,19 @@
 package uni.UNI30FF611.mannger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.util.TypedValue;
-
-import com.qmuiteam.qmui.skin.QMUISkinManager;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
+import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
-import uni.UNI30FF611.R;
+import uni.UNI30FF611.base.LauncherActivity;
 
 public class SkinTest extends JobTestBase {
 
@@ -23,23 +24,26 @@ public class SkinTest extends JobTestBase {
         a.getApplication().onConfigurationChanged(config);
     }
 
-    /** The span colour in the theme of a skin. */
-    private static int spanColor(Activity a, int skin) {
-        TypedValue value = new TypedValue();
-        QMUISkinManager.defaultInstance(a).getTheme(skin).resolveAttribute(R.attr.app_skin_span_normal_text_color, value, true);
-        return value.data;
+    /** The colour the consent dialog draws its links in. */
+    private static int linkColor(Activity launcher) {
+        Spanned text = (Spanned) Host.find(launcher, "《隐私政策》").getText();
+        TextPaint paint = new TextPaint();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].updateDrawState(paint);
+        return paint.getColor();
     }
 
     @Test
-    public void nightModeSwitchesToSkin2AndDayBackTo1() {
-        Activity a = startApp();
-        uiMode(a, Configuration.UI_MODE_NIGHT_YES);
+    public void nightModeRecoloursTheConsentLinksAndDayBringsThemBack() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Host.settle();
+        int day = linkColor(launcher);
+        uiMode(launcher, Configuration.UI_MODE_NIGHT_YES);
         assertEquals(2, QDSkinManager.getCurrentSkin());
-        assertEquals(0xFF6CB4FF, spanColor(a, QDSkinManager.getCurrentSkin()));
-        uiMode(a, Configuration.UI_MODE_NIGHT_NO);
+        assertEquals(0xFF6CB4FF, linkColor(launcher));
+        uiMode(launcher, Configuration.UI_MODE_NIGHT_NO);
         assertEquals(1, QDSkinManager.getCurrentSkin());
-        assertNotEquals(0xFF6CB4FF, spanColor(a, QDSkinManager.getCurrentSkin()));
-        uiMode(a, Configuration.UI_MODE_NIGHT_NO);
+        assertEquals(day, linkColor(launcher));
+        uiMode(launcher, Configuration.UI_MODE_NIGHT_NO);
         assertEquals(1, QDSkinManager.getCurrentSkin());
     }
 }
