@@ -414,7 +414,7 @@ final class State {
         r.p("bid", g.get("bid")).p("name", g.get("name")).p("pic", g.get("pic")).p("freight", g.s("freight")).p("num1", g.get("num1")).p("num2", g.get("num2"))
                 .p("up", g.i("up")).p("stocks", stock(g)).p("guige_stock", gs).p("guige_shixiao", s == null ? 1 : 0);
         List<M> bz = new ArrayList<>(), gg = new ArrayList<>();
-        for (Object o : g.a("baozhang")) bz.add(group(g.i("id"), g.i("id"), "服务保障", String.valueOf(o), null));
+        for (Object o : g.a("baozhang")) bz.add(group(g.i("id"), g.i("id"), String.valueOf(o), "", null));
         if (s != null) {
             r.p("price0", s.s("price0")).p("price1", s.s("price1")).p("price2", s.s("price2")).p("guige", s.s("name")).p("stock", s.get("stock"))
                     .p("picg", IMG + g.s("pic")).p("money", M.money(tier(g, s, c.i("num"))));
