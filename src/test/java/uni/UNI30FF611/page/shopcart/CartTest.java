@@ -54,7 +54,7 @@ public class CartTest extends JobTestBase {
         return v;
     }
 
-    static void tap(Activity a, String rowText, int id) {
+    public static void tap(Activity a, String rowText, int id) {
         row(a, rowText, id).findViewById(id).performClick();
         Host.settle();
     }

@@ -103,9 +103,10 @@ public class OrderInfoListRyAdapter extends RecyclerArrayAdapter<ShopCartList.Da
             }
 
             guigeinfo.setText(guigeDTOS);
-            // Line price is unit money times num. For example, 12.5 × 3 = 37.5. Both values must
-            // parse as numbers, or parseDouble throws NumberFormatException.
-            double doubleMultiply = StringUtils.doubleMultiply(Double.parseDouble("" + dataInfo.money), Double.parseDouble("" + dataInfo.num));
+            // Line price is unit money times num. For example, 12.5 × 3 = 37.5. After +/- in the
+            // cart (initMoneyFlag false) money already holds that line total. money must parse as
+            // a number, or parseDouble throws NumberFormatException.
+            double doubleMultiply = StringUtils.doubleMultiply(Double.parseDouble("" + dataInfo.money), dataInfo.initMoneyFlag ? dataInfo.num : 1);
             tvp_price.setText("¥ " + doubleMultiply);
             tv_count.setText("x" + dataInfo.num);
             HttpUtils.into(fragment, dataInfo.pic, iv_icon);

@@ -35,10 +35,14 @@ public class CartCheckoutTest extends JobTestBase {
         CartTest.row(a, "LED防爆灯 BAD63", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
         CartTest.row(a, "防爆网络摄像机", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
         Host.settle();
+        CartTest.tap(a, "LED防爆灯 BAD63", R.id.bt_add);
         Host.click(a, "去结算");
         assertTrue(Host.top(a) instanceof OrderInfoListFragment);
         String page = Host.texts(a).toString();
-        assertTrue(page, page.contains("张三  13800000001") && page.contains("¥ 1960.0") && !page.contains("接线盒"));
+        assertTrue(page, page.contains("张三  13800000001") && page.contains("¥ 2128.0") && !page.contains("接线盒"));
+        // rows: a count changed by + in the cart (168 × 3) and one as loaded, each with its guarantees
+        assertTrue(page, page.contains("x3, 保障服务：,  正品保障 七天无理由退换, 运费：, ¥ 10.00, 商品金额：, ¥ 504.0")
+                && page.contains("x1, 保障服务：,  正品保障, 运费：, ¥ 15.00, 商品金额：, ¥ 1599.0"));
         ((EditText) CartTest.row(a, "LED防爆灯 BAD63", R.id.edi_contant).findViewById(R.id.edi_contant)).setText("灯要白光");
         ((EditText) CartTest.row(a, "防爆网络摄像机", R.id.edi_contant).findViewById(R.id.edi_contant)).setText("配支架");
         a.findViewById(R.id.bt_queding).performClick();
