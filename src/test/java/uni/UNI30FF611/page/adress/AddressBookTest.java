@@ -10,8 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.jude.easyrecyclerview.EasyRecyclerView;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,12 +138,11 @@ public class AddressBookTest extends JobTestBase {
         assertTrue(Host.top(a) instanceof OrderInfoFragment);
         orderToPicked(a);
 
-        back(a);
-        back(a);
+        // the cart reloads on the return to the home screen
         CartTest.serverCall("/api/car/inCar", "id=103&num=1&guige=10301");
+        back(a);
+        back(a);
         tab(a, 2);
-        ((EasyRecyclerView) CartTest.row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
-        Host.settle();
         CartTest.row(a, "防爆网络摄像机", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
         Host.click(a, "去结算");
         assertTrue(Host.top(a) instanceof OrderInfoListFragment);
