@@ -49,8 +49,8 @@ public abstract class BaseFragment<P extends IPresenter> extends QMUIFragment im
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (presenter != null) getLifecycle().addObserver(presenter);
         initDagger();
+        if (presenter != null) getLifecycle().addObserver(presenter);
         D("tag-lifecycle onCreate()  " +getClass().toString());
     }
 

@@ -317,10 +317,9 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This check runs before initDagger(), so only a presenter set before onCreate is
-        // registered as an observer.
-        if (presenter != null) getLifecycle().addObserver(presenter);
+        // initDagger() injects the presenter, so the check runs after it.
         initDagger();
+        if (presenter != null) getLifecycle().addObserver(presenter);
         D("tag-lifecycle onCreate()  " + this.getClass().toString());
     }
 

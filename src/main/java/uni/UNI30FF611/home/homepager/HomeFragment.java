@@ -473,7 +473,8 @@ public class HomeFragment extends BaseLazyFragment {
                     // get() blocks until Glide finishes or fails. A failure only prints the stack
                     // trace and leaves the image view unchanged.
                     bitmap = Glide.with(HomeFragment.this).asBitmap().load(data.pic).submit().get();
-                    getActivity().runOnUiThread(() -> mImageView.setImageBitmap(bitmap));
+                    // Posted through the view, since the fragment may have left its activity by now.
+                    mImageView.post(() -> mImageView.setImageBitmap(bitmap));
                 } catch (ExecutionException e) {
                     e.printStackTrace();
                 } catch (InterruptedException e) {
@@ -545,7 +546,10 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void success(BiddingInfo biddingInfo) {
                 noticeContent = biddingInfo.data;
-                tips.setContent(noticeContent);
+                // tips is null until the header view is created, which then applies noticeContent.
+                if (tips != null) {
+                    tips.setContent(noticeContent);
+                }
             }
         });
     }
@@ -596,9 +600,11 @@ public class HomeFragment extends BaseLazyFragment {
             @Override
             public void success(HomeBanner homeBanner) {
                 data = homeBanner.data;
-                // banner_view is assigned only when the header view is created. The list is also
-                // kept in data for onCreateView and the page click handler.
-                banner_view.refreshData(data);
+                // banner_view is assigned only when the header view is created, which then applies
+                // data. The list is also kept for the page click handler.
+                if (banner_view != null) {
+                    banner_view.refreshData(data);
+                }
             }
         });
     }

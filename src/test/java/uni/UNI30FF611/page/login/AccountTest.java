@@ -1,6 +1,7 @@
 package uni.UNI30FF611.page.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -97,12 +100,25 @@ public class AccountTest extends JobTestBase {
     }
 
     @Test
-    public void registerAndRetrievePassword() {
+    public void registerAndRetrievePassword() throws Exception {
         Activity a = startApp();
         tab(a, 3);
         Host.click(a, "点击登录");
         Host.click(a, "注册账号");
         assertTrue(Host.top(a) instanceof RegisterFragment);
+        // leaving while the code request is out (the stand-in answers under its state's lock): the
+        // page's request ends with the page, and no answer reaches the page left
+        type(a, R.id.tv_phonenum, "13900000003");
+        Field state = BackendStandIn.class.getDeclaredField("state");
+        state.setAccessible(true);
+        synchronized (state.get(backend)) {
+            a.findViewById(R.id.bt_send_msg).performClick();
+            back(a);
+        }
+        Host.settle();
+        assertTrue(Host.top(a) instanceof LoginFragment);
+        assertFalse(ShadowToast.showedToast("验证码发送成功"));
+        Host.click(a, "注册账号");
         submit(a, "13900000003", "000000", "pass11", "1380000000");
         assertEquals("请输入11位手机号，或者不填", ShadowToast.getTextOfLatestToast());
         submit(a, "13900000003", "000000", "pass11", "13800000001");
