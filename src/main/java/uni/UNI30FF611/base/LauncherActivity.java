@@ -99,6 +99,8 @@ public class LauncherActivity extends BaseFragmentActivity {
             HttpUtils.request("/api/index/geren", new HashMap<>(), new HttpUTilsRequestCallback<StringBean>(StringBean.class) {
                 @Override
                 public void success(StringBean stringBean) {
+                    // Back may have finished the activity before the text arrived.
+                    if (isFinishing()) return;
                     SpannableString spanString=getSPan(content,stringBean.data);
                     content.setText(spanString);
                     inflate.findViewById(R.id.bt_unagree).setOnClickListener(v -> {
@@ -200,9 +202,12 @@ public class LauncherActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissed so the dialog is not left attached to the finished activity's window.
+        // Dismissed so neither dialog is left attached to the finished activity's window.
         if (show != null) {
             show.dismiss();
+        }
+        if (dialogBuilder != null) {
+            dialogBuilder.dismiss();
         }
 
     }

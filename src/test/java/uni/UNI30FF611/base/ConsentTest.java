@@ -76,6 +76,18 @@ public class ConsentTest extends JobTestBase {
     }
 
     @Test
+    public void backBeforeTheTextArrivesShowsNoDialog() throws Exception {
+        Activity[] launcher = new Activity[1];
+        whileServerHolds(() -> {
+            launcher[0] = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+            launcher[0].onBackPressed();
+        });
+        Host.settle();
+        assertTrue(launcher[0].isFinishing());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
     public void disagreeFinishesAndAsksAgainNextTime() {
         Activity launcher = launch();
         Host.click(launcher, "不同意");

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,15 +104,13 @@ public class AccountTest extends JobTestBase {
         Host.click(a, "点击登录");
         Host.click(a, "注册账号");
         assertTrue(Host.top(a) instanceof RegisterFragment);
-        // leaving while the code request is out (the stand-in answers under its state's lock): the
-        // page's request ends with the page, and no answer reaches the page left
+        // leaving while the code request is out: the page's request ends with the page, and no
+        // answer reaches the page left
         type(a, R.id.tv_phonenum, "13900000003");
-        Field state = BackendStandIn.class.getDeclaredField("state");
-        state.setAccessible(true);
-        synchronized (state.get(backend)) {
+        whileServerHolds(() -> {
             a.findViewById(R.id.bt_send_msg).performClick();
             back(a);
-        }
+        });
         Host.settle();
         assertTrue(Host.top(a) instanceof LoginFragment);
         assertFalse(ShadowToast.showedToast("验证码发送成功"));
