@@ -5,6 +5,7 @@ import io.reactivex.Observable;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Field;
@@ -14,6 +15,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
 
@@ -39,7 +41,6 @@ public interface PageService {
     /**
      * 获取信息
      */
-    @FormUrlEncoded
     @POST("/api/user/info")
     Observable<ResponseBody> info();
 
@@ -56,7 +57,7 @@ public interface PageService {
      */
     @Multipart
     @POST
-    Observable<ResponseBody> upload(@Url String url, @FieldMap Map<String, String> maps, @Part MultipartBody.Part body);
+    Observable<ResponseBody> upload(@Url String url, @PartMap Map<String, RequestBody> maps, @Part MultipartBody.Part body);
 
 
     /**

@@ -17,8 +17,13 @@ import android.widget.EditText;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.HashMap;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,9 +31,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Host;
+import uni.UNI30FF611.JTAPPlication;
 import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.home.HomeMainFragment;
+import uni.UNI30FF611.page.PageService;
 import uni.UNI30FF611.utils.UserUtils;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,5 +90,11 @@ public class NicknameAvatarTest extends JobTestBase {
         Host.click(a, "保存");
         assertNotNull(Host.find(a, "小张"));
         assertEquals(head, UserUtils.getHeadUrl());
+
+        // PageService's multipart upload goes out (this stand-in reads no multipart fields)
+        MultipartBody.Part file = MultipartBody.Part.createFormData("file", "head.jpg",
+                RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));
+        assertTrue(JTAPPlication.getInstance().getComponent().serviceCreator().createService(PageService.class)
+                .upload("/api/user/headerurl", new HashMap<>(), file).blockingFirst().string().contains("修改成功"));
     }
 }
