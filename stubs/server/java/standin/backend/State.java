@@ -808,7 +808,7 @@ final class State {
         String pic = p.getOrDefault("pic", ""), url = "";
         int comma = pic.indexOf("base64,");
         String b64 = comma < 0 ? "" : pic.substring(comma + 7);
-        if (!b64.isEmpty() && !b64.equals("null")) {
+        if (!b64.isEmpty()) {
             try {
                 String path = "/upload/avatar/" + u.i("id") + "_" + (++seq) + ".jpg";
                 files.put(path, Base64.getMimeDecoder().decode(b64));

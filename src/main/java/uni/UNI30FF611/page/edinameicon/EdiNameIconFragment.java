@@ -161,8 +161,8 @@ public class EdiNameIconFragment extends BaseLazyFragment {
         HashMap<String, String> mapParams = new HashMap<>();
         mapParams.put("nick",name);
         // The data-URI prefix declares JPEG, which matches the format used to compress the picked
-        // image.
-        mapParams.put("pic","data:image/jpeg;base64,"+base64);
+        // image. With no picture picked the field is empty, as an empty nick is.
+        mapParams.put("pic",StringUtils.isEmpty(base64)?"":"data:image/jpeg;base64,"+base64);
         HttpUtils.request("/api/user/headerurl", mapParams, new HttpUTilsRequestCallback<EdiNamePic>(EdiNamePic.class) {
             @Override
             public void success(EdiNamePic data) {
