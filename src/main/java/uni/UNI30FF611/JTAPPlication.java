@@ -47,7 +47,7 @@ public class JTAPPlication extends MyApp {
                 .setTimeout(60000L)
 
                 //超时单位
-                .setUnit(TimeUnit.SECONDS)
+                .setUnit(TimeUnit.MILLISECONDS)
 
                 //添加请求 Header拦截器
                 .addInterceptor(new TokenHeaderInterceptor())

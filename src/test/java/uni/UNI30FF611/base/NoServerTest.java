@@ -1,5 +1,6 @@
 package uni.UNI30FF611.base;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.ServerSocket;
 
+import okhttp3.OkHttpClient;
 import standin.host.Host;
+import uni.UNI30FF611.JTAPPlication;
+import uni.jz.frame.dagger.module.MyAppModule;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoServerTest {
@@ -33,5 +37,13 @@ public class NoServerTest {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    @Test
+    public void aStalledRequestGivesUpAfterAMinute() {
+        OkHttpClient client = (OkHttpClient) MyAppModule.provideRetrofit(JTAPPlication.getInstance().initNetConfig()).callFactory();
+        assertEquals(60000, client.connectTimeoutMillis());
+        assertEquals(60000, client.readTimeoutMillis());
+        assertEquals(60000, client.writeTimeoutMillis());
     }
 }
