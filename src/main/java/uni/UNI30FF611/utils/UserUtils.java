@@ -22,7 +22,9 @@ public class UserUtils {
     }
 
     public static void clearLoginBean() {
-        saveLoginbean(new LoginBean(), "");
+        LoginBean bean = new LoginBean();
+        bean.data = new LoginBean.DataDTO();
+        saveLoginbean(bean, "");
     }
 
     public static void saveLoginbean(LoginBean bean, String pas) {

@@ -15,9 +15,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 import standin.host.Host;
+import uni.UNI30FF611.JTAPPlication;
 import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.home.HomeMainFragment;
+import uni.UNI30FF611.page.PageService;
 import uni.UNI30FF611.page.register.RegisterFragment;
 import uni.UNI30FF611.utils.UserUtils;
 
@@ -50,7 +52,7 @@ public class AccountTest extends JobTestBase {
     }
 
     @Test
-    public void loginReloginOn9999ChangePasswordAndLogout() {
+    public void loginReloginOn9999ChangePasswordAndLogout() throws Exception {
         Activity a = startApp();
         tab(a, 3);
         Host.click(a, "点击登录");
@@ -69,6 +71,9 @@ public class AccountTest extends JobTestBase {
         // /api/user/info answers only with the token: Mine shows the user's nickname and invitations
         assertNotNull(Host.find(a, "演示用户"));
         assertEquals("1", ((TextView) a.findViewById(R.id.tvi4)).getText().toString());
+        // PageService.info asks the same of the server
+        assertTrue(JTAPPlication.getInstance().getComponent().serviceCreator().createService(PageService.class)
+                .info().blockingFirst().string().contains("演示用户"));
 
         Host.click(a, "修改密码");
         assertEquals("13800000001", ((EditText) a.findViewById(R.id.tv_phonenum)).getText().toString());
@@ -85,6 +90,8 @@ public class AccountTest extends JobTestBase {
 
         Host.click(a, "退出登录");
         assertEquals("", UserUtils.getToken());
+        assertEquals("", UserUtils.getPas());
+        assertEquals("", UserUtils.getAccount());
         assertNotNull(Host.find(a, "点击登录"));
         tab(a, 0);
         type(a, R.id.edi_search, "LED");
