@@ -17,7 +17,7 @@ public class LoginBean extends BaseBean implements Serializable {
      * Boxed Integer ids and flags read as null, not 0, when keys are absent; money and shouyi are
      * strings.
      */
-    public static class DataDTO {
+    public static class DataDTO implements Serializable {
 
         @SerializedName("id")
         public Integer id;

@@ -219,6 +219,13 @@ public class RegisterFragment extends BaseLazyFragment<RegisterBehovior.Register
         };
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown would otherwise keep updating the views of the page left.
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     public void startlogin(){
         reLogin();
     }
