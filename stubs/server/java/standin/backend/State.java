@@ -179,8 +179,9 @@ final class State {
         return s == null ? "" : s.s("name");
     }
 
+    /** The product's stock entries (one per option, or per combination of the options of its "groups"); none without specs. */
     List<M> specs(M prod) {
-        return prod.m("guige").a("data");
+        return prod.m("guige") == null ? new ArrayList<>() : prod.m("guige").a("data");
     }
 
     M spec(M prod, String id) {
@@ -238,9 +239,11 @@ final class State {
             gs.add(specRow(p, s));
         }
         List<M> guige = new ArrayList<>();
-        guige.add(group(p.m("guige").i("id"), sid, p.m("guige").s("name"), String.join(",", opts), opts));
+        if (p.get("groups") != null)
+            for (M g : p.<M>a("groups")) guige.add(group(sid * 100 + guige.size(), sid, g.s("name"), String.join(",", g.<String>a("data")), g.a("data")));
+        else if (p.m("guige") != null) guige.add(group(p.m("guige").i("id"), sid, p.m("guige").s("name"), String.join(",", opts), opts));
         M data = listRow(p).p("daofu", p.i("daofu")).p("shopName", store(p.i("bid"))).p("banner", images(p, "banner", 1)).p("info", images(p, "info", 2))
-                .p("canshu", canshu).p("guige", guige).p("guige_stock", gs).p("baozhang", group(sid, sid, "服务保障", "", p.a("baozhang")));
+                .p("canshu", canshu).p("guige", p.m("guige") == null ? null : guige).p("guige_stock", gs).p("baozhang", group(sid, sid, "服务保障", "", p.a("baozhang")));
         M addr = user == null ? null : defaultAddress(user);
         return ok("成功", data).p("guige", guige.size()).p("type", String.valueOf(p.i("tid")))
                 .p("share", M.of("share", IMG + "/share.html?id=" + sid, "address", addr));
@@ -416,11 +419,18 @@ final class State {
         List<M> bz = new ArrayList<>(), gg = new ArrayList<>();
         for (Object o : g.a("baozhang")) bz.add(group(g.i("id"), g.i("id"), String.valueOf(o), "", null));
         if (s != null) {
-            r.p("price0", s.s("price0")).p("price1", s.s("price1")).p("price2", s.s("price2")).p("guige", s.s("name")).p("stock", s.get("stock"))
+            r.p("price0", column(g, "price0")).p("price1", column(g, "price1")).p("price2", column(g, "price2")).p("guige", s.s("name")).p("stock", s.get("stock"))
                     .p("picg", IMG + g.s("pic")).p("money", M.money(tier(g, s, c.i("num"))));
-            gg.add(M.of("id", g.m("guige").get("id"), "name", g.m("guige").s("name"), "content", s.s("name")));
+            gg.add(M.of("id", g.m("guige").get("id"), "name", g.m("guige").s("name"), "content", column(g, "name")));
         } else r.p("money", g.s("price")).p("stock", 0).p("guige", "");
         return r.p("info", M.of("store", store(g.i("bid")), "baozhang", bz, "guige", gg));
+    }
+
+    /** One field of every stock entry, comma-joined in option order: the row's price lists and its spec group's options. */
+    String column(M prod, String key) {
+        List<String> r = new ArrayList<>();
+        for (M x : specs(prod)) r.add(x.s(key));
+        return String.join(",", r);
     }
 
     M cart(String path, Map<String, String> p, M u) {

@@ -53,7 +53,7 @@ public class ShopCartList extends BaseBean {
         public Double initMoney;
         public Boolean initMoneyFlag=true;
 
-        public static class GuigeStockDTO {
+        public static class GuigeStockDTO implements Serializable {
 
             public Integer id;
             public Integer sid;

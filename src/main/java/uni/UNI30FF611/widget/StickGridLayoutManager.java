@@ -143,8 +143,8 @@ public class StickGridLayoutManager extends GridLayoutManager {
             mStickView.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Shows only when the tag is the Integer 0. Any other Integer hides the view,
-                    // and a non-Integer tag leaves it as it is.
+                    // An Integer tag shows the view only when it is 0 and hides it otherwise. Any
+                    // other tag (none, or the z-height mark of setStickView) shows it.
                     Object object = mStickView.getTag();
                     if (object instanceof Integer) {
                         if ((Integer) object == 0) {
@@ -152,6 +152,8 @@ public class StickGridLayoutManager extends GridLayoutManager {
                         } else {
                             mStickView.setVisibility(View.GONE);
                         }
+                    } else {
+                        mStickView.setVisibility(View.VISIBLE);
                     }
                 }
             });

@@ -55,7 +55,7 @@ public class BusinessInfoRyAdapter extends RecyclerArrayAdapter<BusinessProductL
             tv_price = $(R.id.tv_price);
             tv_hintprice = $(R.id.tv_hintprice);
 
-            tv_hintprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_hintprice.getPaint().setFlags(tv_hintprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override

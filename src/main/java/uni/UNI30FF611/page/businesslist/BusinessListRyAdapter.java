@@ -73,6 +73,10 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
         public void setData(BusinessList.DataDTOX item) {
             tv_name.setText(item.name);
             List<BusinessList.DataDTOX.DataDTO> data = item.data;
+            // Tiles without a product are hidden, so a reused row keeps none of another business's.
+            p1.setVisibility(data.size() > 0 ? View.VISIBLE : View.INVISIBLE);
+            p2.setVisibility(data.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+            p3.setVisibility(data.size() > 2 ? View.VISIBLE : View.INVISIBLE);
             // Index 0, 1 and 2 fill tiles 1, 2 and 3. Items after the third are not shown.
             for (int i = 0; i < data.size(); i++) {
                 BusinessList.DataDTOX.DataDTO dataDTO = data.get(i);

@@ -19,6 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -168,16 +169,18 @@ public class ProductInfoFragment extends BaseLazyFragment {
             if (data == null) return;
             showDialog("加载中...", false);
             // Glide's submit().get() blocks until the bitmap is ready, so the fetch runs off the
-            // main thread and only the share call is posted back to the UI thread.
+            // main thread and only the share call is posted back to the UI thread. The activity is
+            // taken now: the page may be left before the image arrives.
+            FragmentActivity activity = getActivity();
             new Thread(() -> {
                 // Link and name are read before the image fetch, so the share uses the values that
                 // were current when the button was tapped.
                 String shareUrl1 = ProductInfoFragment.this.shareUrl;
                 String name1 = data.name;
                 try {
-                    Bitmap bitmap = Glide.with(ProductInfoFragment.this).asBitmap().load(data.pic).submit().get();
-                    getActivity().runOnUiThread(() -> {
-                        WeChatShareUtils.getInstance(getContext()).shareUrl(shareUrl1,
+                    Bitmap bitmap = Glide.with(activity).asBitmap().load(data.pic).submit().get();
+                    activity.runOnUiThread(() -> {
+                        WeChatShareUtils.getInstance(activity).shareUrl(shareUrl1,
                                 "智能防爆网商品", bitmap, name1, 0);
                         closeDialog();
                     });
@@ -259,7 +262,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 tv_price = view.findViewById(R.id.tv_price);
                 mFailureIv = view.findViewById(R.id.mFailureIv);
                 tv_hintprice = view.findViewById(R.id.tv_hintprice);
-                tv_hintprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
+                tv_hintprice.getPaint().setFlags(tv_hintprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线
                 tv_stock_count = view.findViewById(R.id.tv_stock_count);
                 tv_sale_count = view.findViewById(R.id.tv_sale_count);
                 tv_des = view.findViewById(R.id.tv_des);
@@ -402,7 +405,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                             num1 = data.num1;
                             num2 = data.num2;
                         }
-                        if (data.baozhang != null) {
+                        if (data != null && data.baozhang != null) {
                             List<String> baouang = data.baozhang.data;
                             String s = "";
                             for (int i = 0; i < baouang.size(); i++) {
@@ -413,7 +416,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                         }
 
 
-                        LogUtils.d(guigeadapter + "  :>>>>>>>>>guigeadapter:" + guige.size());
+                        LogUtils.d(guigeadapter + "  :>>>>>>>>>guigeadapter:" + (guige != null ? guige.size() : 0));
                         if (guige != null) {
                             //设置默认规格
                             if (listguige.size() <= 0) {
@@ -439,7 +442,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                         }
 
                         String s = "";
-                        if (data.canshu != null) {
+                        if (data != null && data.canshu != null) {
                             if (data.canshu != null) {
                                 for (int i = 0; i < productInfo.data.canshu.size(); i++) {
                                     ProductInfo.DataDTO.CanshuDTO canshuDTO = data.canshu.get(i);
@@ -634,13 +637,18 @@ public class ProductInfoFragment extends BaseLazyFragment {
                             if (baozhang != null)
                                 args.putString("baozhang", tv_guarantee.getText().toString());
                             // Despite its key, "guigejson" carries the id of the guige_stock entry
-                            // at mChoosePos.
-                            args.putString("guigejson", data.guige_stock.get(mChoosePos).id + "");
+                            // at mChoosePos (empty for a product without entries).
+                            args.putString("guigejson", data.guige_stock.isEmpty() ? "" : data.guige_stock.get(mChoosePos).id + "");
                             args.putString("total", totalPrice + "");
                             // Pay total = goods total + freight, for example 37.5 + 8 = 45.5. A
-                            // freight text that is not a number throws here, and the catch below
-                            // then skips opening the order page.
-                            args.putString("totalpay", StringUtils.doubleAdd(totalPrice, Double.parseDouble(data.freight)) + "");
+                            // freight text that is not a number adds nothing.
+                            double freight = 0.0;
+                            try {
+                                freight = Double.parseDouble(data.freight);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            args.putString("totalpay", StringUtils.doubleAdd(totalPrice, freight) + "");
                             args.putString("count", buyCount + "");
                             args.putInt("aid", addressData.id);
                             args.putString("nm", addressData.name + "  " + addressData.mobile);
@@ -700,13 +708,17 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 checkOut();
             }
 
-            // value is the option index inside the touched group. It is also used directly as the
-            // index into guige_stock, so that list must have an entry for every option index.
+            // value is the option index inside the touched group. guige_stock has one entry per
+            // combination of options, the last group varying fastest, so the entry's index comes
+            // from the choices of all groups; with one group it is value itself.
             guigeadapter.setListener((position, value) -> {
                 listguige.set(position, value);
                 ProductInfo.DataDTO.GuigeDTO guigeDTO = guigeadapter.getItem(position);
+                int stockPos = 0;
+                for (int i = 0; i < guige.size(); i++)
+                    stockPos = stockPos * guige.get(i).data.size() + listguige.get(i);
 
-                ProductInfo.DataDTO.GuigeStockDTO guigeStockDTO = data.guige_stock.get(value);
+                ProductInfo.DataDTO.GuigeStockDTO guigeStockDTO = data.guige_stock.get(stockPos);
                 mGStockTv.setText(guigeStockDTO.stock + "件");
                 mGStock = guigeStockDTO.stock;
                 mPosition = position;
@@ -715,7 +727,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                     guigeDTO.buyLimit = false;
                     // The quantity is reset to 1 only when a different option is picked. Picking
                     // the same option keeps the current count.
-                    if (!mChoosePos.equals(value)) {
+                    if (!mChoosePos.equals(stockPos)) {
                         buyCount = 1;
                         edi_num.setText("1");
                     }
@@ -724,11 +736,15 @@ public class ProductInfoFragment extends BaseLazyFragment {
                     buyCount = 0;
                     edi_num.setText("0");
                 }
-                mChoosePos = value;
+                mChoosePos = stockPos;
                 guigeadapter.notifyDataSetChanged();
-                // A price0 that cannot be parsed throws here, before the total and the summary
-                // line are updated.
-                if (Double.valueOf(Double.parseDouble(guigeStockDTO.price0)) >= 0) {
+                // A price0 that cannot be parsed is priced as checkOut prices it: the product price.
+                try {
+                    if (Double.valueOf(Double.parseDouble(guigeStockDTO.price0)) >= 0) {
+                        checkOut();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                     checkOut();
                 }
                 String s = "已选: ";
@@ -765,9 +781,9 @@ public class ProductInfoFragment extends BaseLazyFragment {
     //加入购物车
     private void addShopCart(String guigeId) {
         String guigejson = "";
-        // The cart entry is keyed by the guige_stock id at mChoosePos, with the current buyCount
-        // as quantity.
-        guigejson = data.guige_stock.get(mChoosePos).id + "";
+        // The cart entry is keyed by the guige_stock id at mChoosePos (empty for a product without
+        // entries), with the current buyCount as quantity.
+        guigejson = data.guige_stock.isEmpty() ? "" : data.guige_stock.get(mChoosePos).id + "";
         Map<String, String> map = new HashMap<>();
         map.put("id", data.id + "");
         map.put("num", buyCount + "");
@@ -827,13 +843,13 @@ public class ProductInfoFragment extends BaseLazyFragment {
 
     /**
      * value is the price tier from checkOut and must be 0, 1 or 2. The tier price is read from the
-     * guige_stock entry at mChoosePos.
+     * guige_stock entry at mChoosePos; a product without guige_stock entries has the product price.
      */
     private void intensity(int value) {
         Double tem = 0.0;
         switch (value) {
             case 0:
-                ProductInfo.DataDTO.GuigeStockDTO price = data.guige_stock.get(mChoosePos);
+                ProductInfo.DataDTO.GuigeStockDTO price = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
                 double mPostPrice = 0.0;
                 try {
                     // A price that cannot be parsed is logged and left at 0, which then falls back
@@ -846,7 +862,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 tem = StringUtils.doubleAdd(tem, mPostPrice);
                 break;
             case 1:
-                ProductInfo.DataDTO.GuigeStockDTO price1 = data.guige_stock.get(mChoosePos);
+                ProductInfo.DataDTO.GuigeStockDTO price1 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
                 double mPostPrice1 = 0.0;
                 try {
                     mPostPrice1 = Double.parseDouble(price1.price1);
@@ -857,7 +873,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 tem = StringUtils.doubleAdd(tem, mPostPrice1);
                 break;
             case 2:
-                ProductInfo.DataDTO.GuigeStockDTO price2 = data.guige_stock.get(mChoosePos);
+                ProductInfo.DataDTO.GuigeStockDTO price2 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
                 double mPostPrice2 = 0.0;
                 try {
                     mPostPrice2 = Double.parseDouble(price2.price2);
@@ -939,6 +955,8 @@ public class ProductInfoFragment extends BaseLazyFragment {
 
     @Subscribe
     public void eventRefresh(EventStockRefresh eventStockRefresh) {
+        // loadData appends the detail images, so the ones shown are cleared first.
+        tab1RyAdapter.clear();
         loadData();
     }
 

@@ -205,6 +205,7 @@ public class ProductMainFragment extends BaseLazyFragment {
                     chiceTypeIsSelect();
                     //点击搜索按钮需要执行的操作
                     //请求数据
+                    currentpage = 1;
                     requestlist("", trim, "1");
                     // The query is cleared from the field and kept as the hint, so the user can
                     // still see what was searched.
@@ -434,8 +435,7 @@ public class ProductMainFragment extends BaseLazyFragment {
                 }
                 tab1RyAdapter.addAll(productListData);
                 if (productListData == null || productListData.size() <= 0) {
-                    tab1RyAdapter.notifyItemRangeRemoved(tab1RyAdapter.getHeaderCount(),
-                            tab1RyAdapter.getCount());
+                    tab1RyAdapter.notifyDataSetChanged();
                 }
             }
 

@@ -57,7 +57,7 @@ public class ProductRyAdapter extends RecyclerArrayAdapter<ProductList.DataDTO> 
             tv_price = $(R.id.tv_price);
             tv_hintprice = $(R.id.tv_hintprice);
             // Set once per holder. setFlags replaces all paint flags with strike-through alone.
-            tv_hintprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_hintprice.getPaint().setFlags(tv_hintprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override

@@ -66,7 +66,7 @@ public class ShopCartFragment extends BaseLazyFragment {
      */
     private HashMap<Integer, List<ShopCartList.DataDTO>> mapBeans = new HashMap<Integer, List<ShopCartList.DataDTO>>();
     /**
-     * Recomputed only by totalMoney(). It includes the freight of every selected item.
+     * Recomputed only by totalMoney(). It includes the freight of every payable selected item.
      */
     private double totalMoney = 0;
     @Override
@@ -426,15 +426,14 @@ public class ShopCartFragment extends BaseLazyFragment {
         }
     }
     /**
-     * Sums the prices of payable selected items plus the freight of all selected items. For
-     * example, A (initMoney 20, freight "5") and B (up=1, freight "2") give 20 + 7 = 27, the label
+     * Sums the prices and freight of payable selected items, the ones checkout orders. For
+     * example, A (initMoney 20, freight "5") and B (up=1, freight "2") give 20 + 5 = 25, the label
      * "已选2件商品" and the button "(1)".
      */
     public void totalMoney() {
         totalMoney = 0;
         double totalFreight = 0;
         for (int i = 0; i < dataDTOS.size(); i++) {
-            totalFreight = StringUtils.doubleAdd(totalFreight, Double.parseDouble(dataDTOS.get(i).freight));
             double showmonry=0;
             if (dataDTOS.get(i).initMoneyFlag){
                 showmonry=dataDTOS.get(i).initMoney;
@@ -446,6 +445,7 @@ public class ShopCartFragment extends BaseLazyFragment {
             // up and guige_shixiao are unboxed here, so null values throw.
             if (up==0&&deleteFlag==0){
                 totalMoney = StringUtils.doubleAdd(totalMoney,showmonry);
+                totalFreight = StringUtils.doubleAdd(totalFreight, Double.parseDouble(dataDTOS.get(i).freight));
             }
 
         }

@@ -149,17 +149,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
      */
     public class StoreRyAdapter extends RecyclerArrayAdapter<ShopCartList.DataDTO> {
 
-        private ImageView mFailureIv;
-        private ImageView iv_icon;
-        private TextView tv_pname;
-        private TextView tv_count;
-        private TextView paymon;
-        private TagFlowLayout mFlowLayout;
-        private TextView bt_add;
-        private TextView bt_sub;
-        private CheckBox bt_choice;
         private int outAdapterPosition;
-        private View product_line;
 
         public StoreRyAdapter(Context context,int outAdapterPosition) {
             super(context);
@@ -198,7 +188,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 //单价
                 for (int i = 0; i < guigeDTOS.size(); i++) {
                     ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                    String selectItem = item.info.guige.get(i).content;
+                    String selectItem = item.guige;
                     // Each price list is comma separated and lines up by index with the option
                     // list of the spec group. A price list shorter than the option list throws an
                     // index error here, and callers only catch and print it.
@@ -226,7 +216,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 if (num > 0 && num < cpnum1) {
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price0.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -245,7 +235,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price1.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -265,7 +255,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price2.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -285,7 +275,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 if (num > 0 && num < cpnum1) {
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price0.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -303,7 +293,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price1.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -346,7 +336,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 //单价
                 for (int i = 0; i < guigeDTOS.size(); i++) {
                     ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                    String selectItem = item.info.guige.get(i).content;
+                    String selectItem = item.guige;
                     String[] split = item.price0.split(",");
                     String[] guigeItem = guigeDTO.content.split(",");
                     int selectIndex = 0;
@@ -365,7 +355,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 if (num > 0 && num < cpnum1) {
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price0.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -384,7 +374,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price1.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -404,7 +394,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price2.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -424,7 +414,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 if (num > 0 && num < cpnum1) {
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price0.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -442,7 +432,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     //单价
                     for (int i = 0; i < guigeDTOS.size(); i++) {
                         ShopCartList.DataDTO.InfoDTO.GuigeDTO guigeDTO = guigeDTOS.get(i);
-                        String selectItem = item.info.guige.get(i).content;
+                        String selectItem = item.guige;
                         String[] split = item.price1.split(",");
                         String[] guigeItem = guigeDTO.content.split(",");
                         int selectIndex = 0;
@@ -472,6 +462,17 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
 
 
         class CustomViewHolder extends BaseViewHolder<ShopCartList.DataDTO> {
+            private ImageView mFailureIv;
+            private ImageView iv_icon;
+            private TextView tv_pname;
+            private TextView tv_count;
+            private TextView paymon;
+            private TagFlowLayout mFlowLayout;
+            private TextView bt_add;
+            private TextView bt_sub;
+            private CheckBox bt_choice;
+            private View product_line;
+
             public CustomViewHolder(View itemView) {
                 super(itemView);
             }
@@ -498,14 +499,14 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     // Greys minus at num 1 or below and plus at stock or above, the same limits
                     // the click handlers enforce.
                     if(item.num<=1){
-                        StoreRyAdapter.this.bt_sub.setTextColor(Color.parseColor("#cbcbcb"));
+                        bt_sub.setTextColor(Color.parseColor("#cbcbcb"));
                     }else{
-                        StoreRyAdapter.this.bt_sub.setTextColor(Color.parseColor("#333333"));
+                        bt_sub.setTextColor(Color.parseColor("#333333"));
                     }
                     if(item.num>=item.stock){
-                        StoreRyAdapter.this.bt_add.setTextColor(Color.parseColor("#cbcbcb"));
+                        bt_add.setTextColor(Color.parseColor("#cbcbcb"));
                     }else{
-                        StoreRyAdapter.this.bt_add.setTextColor(Color.parseColor("#333333"));
+                        bt_add.setTextColor(Color.parseColor("#333333"));
                     }
 
                    // The divider is hidden under the last item of a store.
@@ -714,9 +715,8 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
             tv_cname.setText(item.name);
             postprice.setText("¥"+item.freight);//运费
 
-            // data is the first item of whichever store was bound last, not necessarily this row's
-            // store.
-            if(data.info!=null){
+            // The store's own first item decides whether the select-all listener is set.
+            if(items.size()>0&&items.get(0).info!=null){
 
                 // Same tag pattern as the item rows: the store position at bind time picks the
                 // nested adapter on click.

@@ -34,9 +34,13 @@ public class MerchantsTest extends JobTestBase {
         assertTrue(Host.top(a) instanceof BusinessListFragment);
         String list = Host.texts(a).toString();
         assertTrue(list, list.contains("防爆自营旗舰店, 进店, LED防爆灯 BAD63, 防爆接线盒 AH-G3/4, 安工电气, 进店, 隔爆型三相异步电动机, 防爆网络摄像机, 绿电智能科技"));
+        search(a, "绿电");
+        assertNotNull(Host.find(a, "光伏配电箱 PV-4"));
+        // the row that showed three tiles shows this merchant's two
         search(a, "安工");
         assertNull(Host.find(a, "防爆自营旗舰店"));
         assertNotNull(Host.find(a, "安工电气"));
+        assertNull(Host.find(a, "光伏配电箱 PV-4"));
         search(a, "没有这家");
         assertNull(Host.find(a, "进店"));
         search(a, "");

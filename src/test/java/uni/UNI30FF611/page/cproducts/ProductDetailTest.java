@@ -15,6 +15,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -31,6 +34,7 @@ import uni.UNI30FF611.page.adress.AdressListFragment;
 import uni.UNI30FF611.page.customerservice.CSFragment;
 import uni.UNI30FF611.page.login.LoginFragment;
 import uni.UNI30FF611.page.orderstatus.pager.OrderInfoFragment;
+import uni.UNI30FF611.page.shopcart.CartTest;
 import uni.UNI30FF611.wxapi.WXPayEntryActivity;
 
 /** J8: product detail, its spec sheet (stock and price tier by quantity), share, customer service, buy now. */
@@ -132,6 +136,44 @@ public class ProductDetailTest extends JobTestBase {
         String order = Host.texts(a).toString();
         for (String s : new String[]{"张三  13800000001", "LED防爆灯 BAD63", " 50W", "x9", "¥ 1512.0", "¥ 1522.0"})
             assertTrue(s + " in " + order, order.contains(s));
+        // the order refreshes the product page's stock, which keeps one copy of its detail images
+        a.findViewById(R.id.bt_queding).performClick();
+        Host.settle();
+        back(a);
+        assertTrue(Host.texts(a).toString(), Host.texts(a).contains("库存111件"));
+        assertEquals(2, ((EasyRecyclerView) a.findViewById(R.id.ry_product_info)).getRecyclerView().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void productWithoutSpecsShowsItsParamsAndReachesCartAndOrder() {
+        Activity a = openProduct(startLoggedIn("13800000001", "abc123"), "智能绿电", "光伏连接器 MC4");
+        assertTrue(Host.texts(a).toString(), Host.texts(a).contains("额定电流:30A "));
+        Host.click(a, "加入购物车");
+        assertTrue(sheet(a), sheet(a).contains("¥15.0, 库存："));
+        Host.click(a, "确定");
+        assertEquals("规格已失效", ShadowToast.getTextOfLatestToast());
+        // its freight is not a number (邮费到付): the order page opens with the goods total
+        Host.click(a, "立即购买");
+        Host.click(a, "确定");
+        assertTrue(Host.top(a) instanceof OrderInfoFragment);
+        assertTrue(Host.texts(a).toString(), Host.texts(a).toString().contains("光伏连接器 MC4") && Host.texts(a).contains("¥ 15.0"));
+    }
+
+    @Test
+    public void twoSpecGroupsPickTheStockOfTheirCombination() {
+        Activity a = openProduct(startLoggedIn("13800000001", "abc123"), "智能绿电", "光伏配电箱 PV-4");
+        Host.click(a, "加入购物车");
+        assertTrue(sheet(a), sheet(a).contains("¥300.0, 库存：, 7件, 材质, 钢板, 不锈钢, 回路, 4路, 8路"));
+        Host.click(a, "不锈钢");
+        // 不锈钢 4路 has no price0 of its own: the product price
+        assertTrue(sheet(a), sheet(a).contains("¥300.0, 库存：, 5件"));
+        Host.click(a, "8路");
+        assertTrue(sheet(a), sheet(a).contains("¥560.0, 库存：, 4件"));
+        assertNotNull(Host.find(a, "已选: 不锈钢，8路"));
+        Host.click(a, "确定");
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        String cart = CartTest.serverCall("/api/car/lists", "");
+        assertTrue(cart, cart.contains("\"guige\":\"不锈钢 8路\""));
     }
 
     @Test
@@ -178,5 +220,15 @@ public class ProductDetailTest extends JobTestBase {
 
         Host.click(a, "客服");
         assertTrue(Host.top(a) instanceof CSFragment);
+    }
+
+    @Test
+    public void shareStillReachesWeChatWhenThePageIsLeftBeforeTheImage() {
+        installWeChat();
+        Activity a = openProduct(startLoggedIn("13800000001", "abc123"), "防爆产品", "LED防爆灯 BAD63");
+        a.findViewById(R.id.iv_share).performClick();
+        a.onBackPressed();
+        ((FragmentActivity) a).getSupportFragmentManager().executePendingTransactions();
+        assertEquals("LED防爆灯 BAD63", new SendMessageToWX.Req(wechatRequest()).message.description);
     }
 }

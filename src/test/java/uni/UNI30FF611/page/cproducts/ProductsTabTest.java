@@ -16,7 +16,10 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.zhpan.bannerview.BannerViewPager;
 
 import org.junit.Test;
@@ -87,6 +90,27 @@ public class ProductsTabTest extends JobTestBase {
 
         Host.click(a, "商家");
         assertTrue(Host.top(a) instanceof BusinessListFragment);
+    }
+
+    /** Scrolls the grid to its end until no further page comes; returns how many products it holds. */
+    private static int scrollToEnd(RecyclerView grid) {
+        for (int i = 0; i < 5; i++) {
+            grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+            Host.settle();
+        }
+        return ((RecyclerArrayAdapter<?>) grid.getAdapter()).getCount();
+    }
+
+    @Test
+    public void aSearchAfterMorePagesStartsFromItsFirstPage() {
+        Activity a = startApp();
+        tab(a, 1);
+        View tab = fragment(((FragmentActivity) a).getSupportFragmentManager(), ProductMainFragment.class).getView();
+        RecyclerView grid = ((EasyRecyclerView) tab.findViewById(R.id.ry_product_list)).getRecyclerView();
+        Host.click(a, "精选产品");
+        assertEquals(11, scrollToEnd(grid));
+        search(tab, "电缆");
+        assertEquals(11, scrollToEnd(grid));
     }
 
     @Test

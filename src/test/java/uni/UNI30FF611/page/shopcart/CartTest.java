@@ -2,8 +2,11 @@ package uni.UNI30FF611.page.shopcart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -65,9 +68,14 @@ public class CartTest extends JobTestBase {
         serverCall("/api/car/inCar", "id=105&num=19&guige=10501");
         serverCall("/api/car/inCar", "id=103&num=1&guige=10301");
         tab(a, 2);
+        pull(a);
+        return a;
+    }
+
+    /** Pulls the cart down to reload it. */
+    private static void pull(Activity a) {
         ((EasyRecyclerView) row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
         Host.settle();
-        return a;
     }
 
     private static String cart(Activity a) {
@@ -83,7 +91,11 @@ public class CartTest extends JobTestBase {
         assertTrue(cart(a), cart(a).contains("合计: ¥1614.0, 已选1件商品, 删除, 去结算(1)"));
         // + crosses the product's first tier (20): the row is priced at price1; - stops at 1
         tap(a, "防爆接线盒", R.id.bt_add);
-        tap(a, "LED防爆灯", R.id.bt_sub);
+        // the tapped row, not the store's last one, shows its new count before the server answers
+        row(a, "LED防爆灯", R.id.bt_sub).findViewById(R.id.bt_sub).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cart(a), cart(a).contains("LED防爆灯 BAD63, 50W, 库存：20件,  ¥ 168.0, -, 1, +"));
+        Host.settle();
         tap(a, "LED防爆灯", R.id.bt_sub);
         assertTrue(cart(a), cart(a).contains("¥ 168.0, -, 1, +, 防爆接线盒 AH-G3/4, G1/2, 库存：500件,  ¥ 840.0, -, 20, +"));
         assertTrue(serverCall("/api/car/lists", ""), serverCall("/api/car/lists", "").contains("\"money\":\"2607.00\""));
@@ -106,6 +118,20 @@ public class CartTest extends JobTestBase {
         assertTrue(Host.top(a) instanceof OrderInfoListFragment);
         String order = cart(a);
         assertTrue(order, order.contains("防爆网络摄像机") && order.contains("1614.0"));
+        // the rows handed to the page are kept in its saved state
+        Host.top(a).getArguments().writeToParcel(Parcel.obtain(), 0);
+    }
+
+    @Test
+    public void anOffShelfRowAddsNeitherPriceNorFreight() {
+        Activity a = openCart();
+        backend.takeDown(103);
+        pull(a);
+        tap(a, "LED防爆灯", R.id.bt_choice);
+        tap(a, "防爆网络摄像机", R.id.bt_choice);
+        assertTrue(cart(a), cart(a).contains("合计: ¥346.0, 已选2件商品, 删除, 去结算(1)"));
+        Host.click(a, "去结算");
+        assertTrue(cart(a), cart(a).contains("¥ 346.0") && !cart(a).contains("防爆网络摄像机"));
     }
 
     @Test
