@@ -12,11 +12,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
+import com.bumptech.glide.Glide;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
@@ -223,12 +225,19 @@ public class ProductDetailTest extends JobTestBase {
     }
 
     @Test
-    public void shareStillReachesWeChatWhenThePageIsLeftBeforeTheImage() {
+    public void shareStillReachesWeChatWhenThePageIsLeftBeforeTheImage() throws InterruptedException {
         installWeChat();
-        Activity a = openProduct(startLoggedIn("13800000001", "abc123"), "防爆产品", "LED防爆灯 BAD63");
+        Activity a = openProduct(startLoggedIn("13800000001", "abc123"), "商家", "防爆接线盒 AH-G3/4");
+        // a slow network: the image is in none of Glide's caches and its answer comes after the page is gone
+        Glide.get(a).clearMemory();
+        Thread clear = new Thread(() -> Glide.get(a).clearDiskCache());
+        clear.start();
+        clear.join();
+        backend.hold(true);
         a.findViewById(R.id.iv_share).performClick();
         a.onBackPressed();
-        ((FragmentActivity) a).getSupportFragmentManager().executePendingTransactions();
-        assertEquals("LED防爆灯 BAD63", new SendMessageToWX.Req(wechatRequest()).message.description);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        backend.hold(false);
+        assertEquals("防爆接线盒 AH-G3/4", new SendMessageToWX.Req(wechatRequest()).message.description);
     }
 }

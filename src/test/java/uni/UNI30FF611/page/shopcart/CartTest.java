@@ -92,8 +92,10 @@ public class CartTest extends JobTestBase {
         // + crosses the product's first tier (20): the row is priced at price1; - stops at 1
         tap(a, "防爆接线盒", R.id.bt_add);
         // the tapped row, not the store's last one, shows its new count before the server answers
+        backend.hold(true);
         row(a, "LED防爆灯", R.id.bt_sub).findViewById(R.id.bt_sub).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        backend.hold(false);
         assertTrue(cart(a), cart(a).contains("LED防爆灯 BAD63, 50W, 库存：20件,  ¥ 168.0, -, 1, +"));
         Host.settle();
         tap(a, "LED防爆灯", R.id.bt_sub);
