@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import java.lang.reflect.Field;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,15 +49,6 @@ public abstract class JobTestBase {
     protected static void back(Activity activity) {
         activity.onBackPressed();
         Host.settle();
-    }
-
-    /** Runs steps while the backend stand-in holds its answers back (it answers under its state's lock). */
-    protected void whileServerHolds(Runnable steps) throws Exception {
-        Field state = BackendStandIn.class.getDeclaredField("state");
-        state.setAccessible(true);
-        synchronized (state.get(backend)) {
-            steps.run();
-        }
     }
 
     /** Starts the app and logs in through Mine and the login page. */

@@ -76,14 +76,13 @@ public class ConsentTest extends JobTestBase {
     }
 
     @Test
-    public void backBeforeTheTextArrivesShowsNoDialog() throws Exception {
-        Activity[] launcher = new Activity[1];
-        whileServerHolds(() -> {
-            launcher[0] = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-            launcher[0].onBackPressed();
-        });
+    public void backBeforeTheTextArrivesShowsNoDialog() {
+        backend.hold(true);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        launcher.onBackPressed();
+        backend.hold(false);
         Host.settle();
-        assertTrue(launcher[0].isFinishing());
+        assertTrue(launcher.isFinishing());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 

@@ -105,7 +105,7 @@ public class AccountTest extends JobTestBase {
     }
 
     @Test
-    public void registerAndRetrievePassword() throws Exception {
+    public void registerAndRetrievePassword() {
         Activity a = startApp();
         tab(a, 3);
         Host.click(a, "点击登录");
@@ -114,10 +114,10 @@ public class AccountTest extends JobTestBase {
         // leaving while the code request is out: the page's request ends with the page, and no
         // answer reaches the page left
         type(a, R.id.tv_phonenum, "13900000003");
-        whileServerHolds(() -> {
-            a.findViewById(R.id.bt_send_msg).performClick();
-            back(a);
-        });
+        backend.hold(true);
+        a.findViewById(R.id.bt_send_msg).performClick();
+        back(a);
+        backend.hold(false);
         Host.settle();
         assertTrue(Host.top(a) instanceof LoginFragment);
         assertFalse(ShadowToast.showedToast("验证码发送成功"));
