@@ -138,7 +138,8 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
         LogUtils.d("liveorder onclear fragment ondes0>>>>>>>>>>");
         if (mPagerAdapter != null && titles != null) {
             for (int i = 0; i < titles.size(); i++) {
-                Fragment item = mPagerAdapter.getItem(i);
+                // The page the pager holds at i; getItem would build a new, unattached one.
+                Fragment item = (Fragment) mPagerAdapter.instantiateItem(mContentViewPager, i);
                 LogUtils.d("liveorder item>>>>>>>>>>" + item);
                 if (item instanceof OrderPageFragment) {
                     ((OrderPageFragment) item).onCancel();
@@ -157,9 +158,8 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
         builder.setDynamicChangeIconColor(false).skinChangeWithTintColor(false);
         builder.setSelectColor(getResources().getColor(R.color.colorffff301b));
         builder.setNormalColor(getResources().getColor(R.color.colorff1c1c1c));
-        // Pages belong to the parent fragment manager rather than to this fragment's child
-        // manager.
-        parentFragmentManager = getParentFragmentManager();
+        // Pages belong to this fragment's child manager, so they end with this fragment.
+        parentFragmentManager = getChildFragmentManager();
         mPagerAdapter = new OrderStatusApapter(parentFragmentManager, titles) {
             @NonNull
             @Override

@@ -140,7 +140,7 @@ public class ProfitFragment extends BaseLazyFragment {
                 new HttpUTilsRequestCallback<UserInfoBean>(UserInfoBean.class) {
                     @Override
                     public void success(UserInfoBean bean) {
-                        LogUtils.d(">>>>>>>> userinfo:  " + bean.data.shouyi);
+                        LogUtils.d(">>>>>>>> userinfo:  " + (bean.data == null ? null : bean.data.shouyi));
                         try {
                             if (bean.code == 1) {
                                 UserInfoBean.DataDTO data = bean.data;
@@ -178,8 +178,8 @@ public class ProfitFragment extends BaseLazyFragment {
         profitListFragment.setArguments(bundle);
         mPages.add(profitListFragment);
 
-        // The pager's fragments are managed by the parent fragment manager.
-        parentFragmentManager = getParentFragmentManager();
+        // The pager's fragments are managed by this fragment's child manager.
+        parentFragmentManager = getChildFragmentManager();
         mPagerAdapter = new ProfitApapter(parentFragmentManager, mPages);
     }
 

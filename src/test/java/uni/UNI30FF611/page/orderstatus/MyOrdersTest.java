@@ -14,26 +14,34 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.R;
+import uni.UNI30FF611.bean.OrderPageBean;
+import uni.UNI30FF611.page.orderstatus.pager.OrderPageFragment;
 import uni.UNI30FF611.wxapi.WXPayEntryActivity;
 
 public class MyOrdersTest extends JobTestBase {
@@ -166,6 +174,36 @@ public class MyOrdersTest extends JobTestBase {
         texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("防爆网络摄像机"));
         assertFalse(texts.contains("LED防爆灯 BAD63") || texts.contains("隔爆型三相异步电动机"));
+    }
+
+    @Test
+    public void aPaymentCancelledOnOneTabLeavesItsRowWhenAnotherTabPaysAndThePagesEndWithTheScreen() {
+        backend.placeOrder("13800000001", 101, 10101, 2);
+        backend.placeOrder("13800000001", 105, 10502, 3);
+        ProductDetailTest.installWeChat();
+        Activity activity = startLoggedIn("13800000001", "abc123");
+        tab(activity, 3);
+        Host.click(activity, "待付款");
+        later(600);
+        clickIn(activity, "接线盒", "付款");
+        weChatRequest();
+        weChatReplies(-2);
+        selectTab(activity, 0);
+        clickIn(activity, "LED防爆灯", "付款");
+        assertEquals(1, backend.payNotify(weChatRequest().getStringExtra("_wxapi_payreq_prepayid")));
+        weChatReplies(0);
+        ViewPager pager = activity.findViewById(R.id.contentViewPager);
+        List<Fragment> pages = new ArrayList<>();
+        for (int i = 0; i < 6; i++) pages.add((Fragment) pager.getAdapter().instantiateItem(pager, i));
+        EasyRecyclerView list = pages.get(1).getView().findViewById(R.id.order_page_ry);
+        StringBuilder rows = new StringBuilder();
+        for (Object row : ((RecyclerArrayAdapter<?>) list.getRecyclerView().getAdapter()).getAllData()) rows.append(((OrderPageBean.DataDTO) row).name);
+        assertTrue("the unpaid row stays on 待付款: " + rows, rows.toString().contains("接线盒"));
+
+        back(activity);
+        for (Fragment page : pages) assertFalse("order pages stop listening", EventBus.getDefault().isRegistered(page));
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            assertFalse("order pages end with the order screen", f instanceof OrderPageFragment);
     }
 
     @Test

@@ -10,9 +10,12 @@ import android.widget.EditText;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -21,6 +24,7 @@ import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.JumpBean;
 import uni.UNI30FF611.utils.TypeJump;
+import uni.UNI30FF611.utils.UserUtils;
 
 public class EarningsTest extends JobTestBase {
 
@@ -61,8 +65,21 @@ public class EarningsTest extends JobTestBase {
         texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("提现金额：12.50") && texts.contains("提现中"));
         back(activity);
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            assertFalse("record pages end with the earnings screen", f instanceof ProfitListFragment);
         tab(activity, 3);
         assertNotNull(Host.find(activity, "8.00"));
+    }
+
+    @Test
+    public void anExpiredLoginIsToldByTheBalanceAndBothLists() {
+        Activity activity = startLoggedIn("13800000001", "abc123");
+        tab(activity, 3);
+        UserUtils.setToken("expired");
+        int shown = ShadowToast.shownToastCount();
+        Host.click(activity, "收益提现");
+        assertEquals("请先登录", toast());
+        assertEquals(shown + 3, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -199,6 +199,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
                     // a fixed label. A branch that sets no label keeps this text, for example
                     // paid-awaiting-shipment without a rejection, or received without a rejection.
                     tvstatus.setText(data.ordertype);
+                    // Hidden up front because only the states below that call settip show it.
+                    tv_time_wran.setVisibility(View.GONE);
                     // type and zhi are Integer, and comparing them with an int literal unboxes
                     // them. A response without either field throws NullPointerException here.
                     if (typeValue == 0 && zhiValue==0) {
@@ -1382,8 +1384,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
     }
 
     /**
-     * Each call replaces the previous tip text. Nothing in this class hides the view again, so
-     * once shown the tip stays visible across reloads.
+     * Each call replaces the previous tip text. request() hides the tip before each reload, so
+     * only a state that calls this shows it.
      */
     public void settip(String text) {
         tv_time_wran.setText(text);

@@ -56,6 +56,7 @@ public class OrderInfoListRyAdapter extends RecyclerArrayAdapter<ShopCartList.Da
         private TextView tvp_price;
         private TextView tv_count;
         private EditText edi_contant;
+        private MyTextWatcher watcher;
 
         public QualificationsViewHolder(View itemView) {
             super(itemView);
@@ -111,7 +112,12 @@ public class OrderInfoListRyAdapter extends RecyclerArrayAdapter<ShopCartList.Da
             tv_count.setText("x" + dataInfo.num);
             HttpUtils.into(fragment, dataInfo.pic, iv_icon);
             // The watcher captures the data position at bind time and writes notes to that item.
-            edi_contant.addTextChangedListener(new MyTextWatcher(getDataPosition()));
+            // A recycled row drops the watcher of the item it showed before and shows this item's
+            // note.
+            edi_contant.removeTextChangedListener(watcher);
+            edi_contant.setText(dataInfo.edi_intro);
+            watcher = new MyTextWatcher(getDataPosition());
+            edi_contant.addTextChangedListener(watcher);
 
         }
     }

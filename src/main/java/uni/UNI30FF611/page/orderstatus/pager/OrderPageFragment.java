@@ -465,6 +465,8 @@ public class OrderPageFragment extends BaseLazyFragment {
         } else {
 
             msg.getErrorcode();
+            // A failed or cancelled payment leaves no row for a later success to remove.
+            positionPaycallback = -1;
         }
 
     }

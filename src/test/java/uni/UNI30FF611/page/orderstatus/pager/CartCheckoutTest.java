@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
 import uni.UNI30FF611.R;
+import uni.UNI30FF611.bean.ShopCartList;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.page.shopcart.CartTest;
 import uni.UNI30FF611.page.shopcart.ShopCartFragment;
@@ -68,5 +72,29 @@ public class CartCheckoutTest extends JobTestBase {
             String order = CartTest.serverCall("/api/order/info", "id=" + id);
             assertTrue(order, order.contains(order.contains("LED防爆灯") ? "\"intro\":\"灯要白光\"" : "\"intro\":\"配支架\""));
         }
+    }
+
+    @Test
+    public void notesStayWithTheirRowsWhenTheListScrolls() {
+        Activity a = startLoggedIn("13800000001", "abc123");
+        for (String spec : new String[]{"101&guige=10101", "101&guige=10102", "102&guige=10201", "103&guige=10301", "104&guige=10401", "105&guige=10501", "105&guige=10502"})
+            CartTest.serverCall("/api/car/inCar", "num=1&id=" + spec);
+        tab(a, 2);
+        ((EasyRecyclerView) CartTest.row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
+        Host.settle();
+        a.findViewById(R.id.bt_choice_all).performClick();
+        Host.click(a, "去结算");
+        RecyclerView list = ((EasyRecyclerView) a.findViewById(R.id.pro_list)).getRecyclerView();
+        // rows that leave the screen are reused at once, as in a list longer than the view cache
+        list.setItemViewCacheSize(0);
+        ((EditText) list.getChildAt(0).findViewById(R.id.edi_contant)).setText("灯要白光");
+        list.scrollBy(0, 3000);
+        Host.settle();
+        for (int i = 3; i < 7; i++)
+            assertEquals("row " + i + " shows its own note", "", ((EditText) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.edi_contant)).getText().toString());
+        ((EditText) list.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.edi_contant)).setText("配支架");
+        StringBuilder notes = new StringBuilder();
+        for (Object row : ((RecyclerArrayAdapter<?>) list.getAdapter()).getAllData()) notes.append(((ShopCartList.DataDTO) row).edi_intro).append('|');
+        assertEquals("灯要白光||||||配支架|", notes.toString());
     }
 }

@@ -100,6 +100,7 @@ public class OrderDetailTest extends JobTestBase {
         weChatReplies(0);
         List<String> texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("待发货") && texts.contains("申请退款") && texts.contains("付款时间"));
+        assertNull(Host.find(activity, "前完成支付"));
 
         backThenWait(activity);
         Host.click(activity, "接线盒");
