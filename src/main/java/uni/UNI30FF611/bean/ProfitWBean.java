@@ -13,7 +13,7 @@ public class ProfitWBean extends BaseBean implements Serializable {
     @SerializedName("data")
     public DataDTOX data;
 
-    public static class DataDTOX {
+    public static class DataDTOX implements Serializable {
 
 
         @Override
@@ -39,7 +39,7 @@ public class ProfitWBean extends BaseBean implements Serializable {
         @SerializedName("data")
         public List<DataDTO> data;
 
-        public static class DataDTO {
+        public static class DataDTO implements Serializable {
 
             @Override
             public String toString() {

@@ -250,9 +250,12 @@ public class AdressListFragment extends BaseLazyFragment {
                 } else {
                     showMessage("请点击选择送货地址");
                 }
+                return;
             }
         }
 
+        // Outside picker mode, or with no address to pick, back leaves the screen.
+        super.onBack();
     }
 
     @Override

@@ -162,11 +162,11 @@ public class ProfitListFragment extends BaseLazyFragment {
                 @Override
                 public void onScrolled(RecyclerView view, int dx, int dy) {
                     super.onScrolled(view, dx, dy);
-                    if (isblink = true) {
+                    if (isblink) {
                         isblink = false;
                         int lastPosition = ((LinearLayoutManager) view.getLayoutManager()).findLastCompletelyVisibleItemPosition();
-                        // position holds the last index visited by the search loop below. The
-                        // rebind after 200 ms lets setData see the isbackblink flag.
+                        // position holds the index of the row matched by the search loop below.
+                        // The rebind after 200 ms lets setData see the isbackblink flag.
                         if (lastPosition > position) {
                             LogUtils.d(">>>>>>>>>>>>>>>>>>>>>>>>>滑动结束 position:" + lastPosition);
                             view.postDelayed(() -> {
@@ -185,8 +185,8 @@ public class ProfitListFragment extends BaseLazyFragment {
                     Integer id1 = allData.get(i).id;
                     // The loop does not stop at a match. Every row with the id is flagged, and the
                     // scroll ends on the last match.
-                    position = i;
                     if (targetId == id1.intValue()) {
+                        position = i;
                         LogUtils.d(">>>>进入" + targetId + " id" + id + " i: " + i + "  mony: " + allData.get(i).money + "size: " + allData.size());
                         topSmoothScroller.setTargetPosition(i);
                         layoutManager.startSmoothScroll(topSmoothScroller);

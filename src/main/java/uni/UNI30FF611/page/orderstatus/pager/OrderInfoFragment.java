@@ -138,11 +138,10 @@ public class OrderInfoFragment extends BaseLazyFragment {
             String total = arguments.getString("total", "");
             count = arguments.getString("count", "");
             totalpay = arguments.getString("totalpay", "");
-            // getInt returns 0 when "aid" is absent. Boxing it into addressData.id makes the id
-            // non-null from here on, so the null check in the submit handler does not trip on this
-            // path.
+            // getInt returns 0 when "aid" is absent; the id then stays null, so the submit handler
+            // asks for an address instead of ordering to address 0.
             aid = arguments.getInt("aid");
-            addressData.id = aid;
+            addressData.id = arguments.containsKey("aid") ? aid : null;
             String nm = arguments.getString("nm", "");
             String adress = arguments.getString("adress", "");
             String adressd = arguments.getString("adressd", "");

@@ -120,6 +120,8 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
                 if (data.guigedata != null) {
                     String a = " " + data.guigedata.guige;
                     tv_guige.setText(a); //商品规格
+                } else {
+                    tv_guige.setText("");
                 }
                 tv_count.setText("x" + data.num); //数量
                 paymon.setText(" ¥ " + data.money); //付款金额
