@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -25,7 +26,8 @@ import java.util.Map;
 public class SpUtils {
 
     /**
-     * The editor is created once with sp and reused by setMap and getMap.
+     * The editor is created once with sp. setMap and getMap open sp with the app's context, so
+     * they work before any static call.
      */
     private static SharedPreferences.Editor editor;
     private static SharedPreferences sp;
@@ -132,9 +134,9 @@ public class SpUtils {
         Gson gson = new Gson();
         String strJson = gson.toJson(dataList);
         SharedPreferences.Editor editor = getSp(context).edit();
-        // clear() wipes every key in the "SpUtils" file, not only this one, before the list is
-        // written.
-        editor.clear();
+        // Only this key's old value is dropped before the list is written; the file's other keys
+        // stay.
+        editor.remove(key);
         editor.putString(key, strJson);
         editor.commit();
     }
@@ -170,7 +172,7 @@ public class SpUtils {
         // 转换成json数据，再保存
         Gson gson = new Gson();
         String strJson = gson.toJson(dataList);
-        editor.clear();
+        SharedPreferences.Editor editor = getSp(Utils.getApp()).edit();
         editor.putString(key, strJson);
         editor.commit();
     }
@@ -181,7 +183,7 @@ public class SpUtils {
     public <K, T> Map<K, T> getMap(String key) {
         Map<K, T> dataList = new HashMap<K, T>();
 
-        String strJson = sp.getString(key, null);
+        String strJson = getSp(Utils.getApp()).getString(key, null);
         if (null == strJson) {
             return dataList;
         }
