@@ -57,7 +57,9 @@ public class FBInfoFragment extends BaseLazyFragment {
             showDialog("加载中...", false);
             String imageUrl = url;
             // submit().get() blocks until the bitmap has loaded, so it runs on a worker thread.
-            // The views are then set back on the UI thread.
+            // The views are then set back on the UI thread through the image view's post, which
+            // runs nothing while the view is off screen, so a page left meanwhile is not touched.
+            // A failed load (no image for the index, no network) closes the dialog too.
             new Thread(() -> {
                 try {
                     String timeStr = String.valueOf(System.currentTimeMillis());
@@ -69,12 +71,13 @@ public class FBInfoFragment extends BaseLazyFragment {
                             .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .submit()
                             .get();
-                    getActivity().runOnUiThread(() -> {
+                    iv_info.post(() -> {
                         setbitmap(bitmap);
                         closeDialog();
                     });
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    iv_info.post(this::closeDialog);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
@@ -91,12 +91,18 @@ public class LvDInfoFragment extends BaseLazyFragment {
                     Glide.with(LvDInfoFragment.this)
                             .load("http://app.example" + s)
                             .placeholder(R.drawable.ic_loading)
-                            .into(new SimpleTarget<Drawable>() {
+                            .into(new DrawableImageViewTarget(iv_icon) {
                                 @Override
                                 public void onResourceReady(@NonNull Drawable resource2, @Nullable Transition<? super Drawable> transition2) {
                                     iv_icon.setImageDrawable(resource2);
                                     // This runs for every image that finishes, so the loading
-                                    // dialog closes as soon as the first one is ready.
+                                    // dialog closes as soon as the first one is ready or fails.
+                                    closeDialog();
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
                                     closeDialog();
                                 }
                             });

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -15,6 +17,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.host.Host;
 import uni.UNI30FF611.JobTestBase;
@@ -30,13 +35,42 @@ public class InfoImagesTest extends JobTestBase {
         activity.onBackPressed();
         Host.settle();
         // index 2 (green power) has no opener in the app; started as the home tile starts index 3
-        FBInfoFragment green = new FBInfoFragment();
-        Bundle args = new Bundle();
-        args.putInt("index", 2);
-        green.setArguments(args);
-        ((QMUIFragment) Host.top(activity)).startFragment(green);
+        ((QMUIFragment) Host.top(activity)).startFragment(info(2));
         Host.settle();
         assertImageShown(activity);
+        // an index with no image: the failed load closes the dialog too
+        activity.onBackPressed();
+        Host.settle();
+        ((QMUIFragment) Host.top(activity)).startFragment(info(5));
+        for (long end = System.currentTimeMillis() + 10000; Host.find(activity, "加载中") != null && System.currentTimeMillis() < end; ) Host.settle();
+        assertNull(Host.find(activity, "加载中"));
+    }
+
+    @Test
+    public void leavingWhileTheImageLoadsIsNoCrash() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            Activity activity = startApp();
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            ((QMUIFragment) Host.top(activity)).startFragment(info(3));
+            fm.executePendingTransactions();
+            Thread.sleep(10);
+            activity.onBackPressed();
+            fm.executePendingTransactions();
+            for (int i = 0; i < 20; i++) Host.settle();
+            assertEquals(new ArrayList<>(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
+    private static FBInfoFragment info(int index) {
+        FBInfoFragment info = new FBInfoFragment();
+        Bundle args = new Bundle();
+        args.putInt("index", index);
+        info.setArguments(args);
+        return info;
     }
 
     @Test
@@ -55,6 +89,12 @@ public class InfoImagesTest extends JobTestBase {
         Host.settle();
         Host.click(activity, "绿电智能");
         assertEquals(0, ((EasyRecyclerView) Host.top(activity).getView().findViewById(R.id.ry_imgs)).getRecyclerView().getAdapter().getItemCount());
+        assertNull(Host.find(activity, "加载中"));
+
+        backend.setLvdian("/static/images/none");
+        activity.onBackPressed();
+        Host.settle();
+        Host.click(activity, "绿电智能");
         assertNull(Host.find(activity, "加载中"));
     }
 
