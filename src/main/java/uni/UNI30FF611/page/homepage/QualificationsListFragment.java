@@ -78,8 +78,7 @@ public class QualificationsListFragment extends BaseLazyFragment {
         requestTypes();
 
         bt_search.setOnClickListener(v -> {
-            // Needs mPagers, which is set only once the types request succeeds and is null again
-            // after onDestroy.
+            // Does nothing until the types request has set mPagers, and again after onDestroy.
             searchbt();
             hideKeyboard();
         });
@@ -100,6 +99,9 @@ public class QualificationsListFragment extends BaseLazyFragment {
     }
 
     private void searchbt() {
+        if (mPagers == null) {
+            return;
+        }
         String s = edi_search.getText().toString().trim();
         mPagers.get(mTabSegment.getSelectedIndex()).refresh(s);
         // The field is emptied and the keyword kept as the hint, to show the active filter.
@@ -157,8 +159,8 @@ public class QualificationsListFragment extends BaseLazyFragment {
     }
 
     private void initPagers() {
-        // The pages are managed by the parent's fragment manager.
-        FragmentManager fragmentManager = getParentFragmentManager();
+        // The pages are managed by this fragment's child fragment manager.
+        FragmentManager fragmentManager = getChildFragmentManager();
         QuaVpAdapter pageAdapter = new QuaVpAdapter(fragmentManager, mPagers);
         mContentViewPager.setAdapter(pageAdapter);
         mContentViewPager.setCurrentItem(0, false);

@@ -1,6 +1,7 @@
 package uni.UNI30FF611.page.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 
@@ -61,6 +65,32 @@ public class QualificationsTest extends JobTestBase {
         for (String s : new String[]{"发布企业：温州安防电器有限公司", "关键词：防爆合格证", "所在地： 浙江温州", "联系电话：0577-0000001"})
             assertNotNull(s, Host.find(activity, s));
         assertNotNull(((ImageView) Host.top(activity).getView().findViewById(R.id.iv_qua)).getDrawable());
+    }
+
+    @Test
+    public void pagesComeBackAndGoWithTheScreen() {
+        Activity activity = startApp();
+        Host.click(activity, "防爆资质");
+        Host.click(activity, "CNEx防爆合格证");
+        back(activity);
+        assertNotNull(Host.find(activity, "CNEx防爆合格证"));
+        back(activity);
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            assertFalse(f instanceof QualificationsItemPagerFragment);
+        Host.click(activity, "防爆资质");
+        assertNotNull(Host.find(activity, "CNEx防爆合格证"));
+    }
+
+    @Test
+    public void searchBeforeTheTypesAnswerIsNoCrash() {
+        Activity activity = startApp();
+        View tile = Host.find(activity, "防爆资质");
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
+        ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+        Host.top(activity).getView().findViewById(R.id.bt_search).performClick();
+        Host.settle();
+        assertNotNull(Host.find(activity, "CNEx防爆合格证"));
     }
 
     /** A finger tap (the tab segment reacts to touches, not to clicks). */
