@@ -55,7 +55,7 @@ public class DeepLinkTest extends JobTestBase {
         return null;
     }
 
-    private static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -45,7 +45,7 @@ public class BiddingFragment extends BaseLazyFragment implements View.OnClickLis
     @BindView(R.id.tab)
     QMUITabSegment mTabSegment;// 分栏标签
 
-    private FragmentManager parentFragmentManager;
+    private FragmentManager childFragmentManager;
     private ArrayList<String> titles;
     private ArrayList<BiddingListFragment> mPages;
     private BiddingVpApapter mPagerAdapter;
@@ -124,8 +124,8 @@ public class BiddingFragment extends BaseLazyFragment implements View.OnClickLis
         }
 
 
-        parentFragmentManager = getParentFragmentManager();
-        mPagerAdapter = new BiddingVpApapter(parentFragmentManager,mPages);
+        childFragmentManager = getChildFragmentManager();
+        mPagerAdapter = new BiddingVpApapter(childFragmentManager,mPages);
     }
 
     private void initTabAndPager() {

@@ -42,6 +42,7 @@ import uni.UNI30FF611.base.BaseLazyFragment;
 import uni.UNI30FF611.bean.BiddingListBean;
 import uni.UNI30FF611.bean.BiddingLsit;
 import uni.UNI30FF611.bean.SelectTimeBean;
+import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.page.pickerSelect.AllRegionBean;
 import uni.UNI30FF611.page.pickerSelect.BiddingListAdapter;
 import uni.UNI30FF611.page.pickerSelect.ItemProperty;
@@ -216,12 +217,13 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
         tab1RyAdapter.setOnItemClickListener(this);
 
         recyclerView.setRefreshing(true, true);
-        // Pull-to-refresh empties the list and fetches page 1 again with the current keyword and
-        // filters.
+        // Pull-to-refresh empties the list and fetches page 1 again with the current keyword (or
+        // key when none is typed) and filters.
         recyclerView.setRefreshListener(() -> {
             tab1RyAdapter.clear();
             page = 1;
-            request(keyword, "1", str, etime, zbtype, cityname);
+            keywordpage = 1;
+            request(StringUtils.isEmpty(keyword) ? key : keyword, "1", str, etime, zbtype, cityname);
         });
 
         // The counter is bumped before the request. For example, page 1 becomes 2, so the second
@@ -253,10 +255,11 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
                 BiddingListFragment.this.cityname = cityname;
 
                 // With isFlagget false the value is only stored. With true the list is cleared and
-                // page 1 is reloaded with all current filters. A typed keyword takes precedence
-                // over key.
+                // page 1 is reloaded with all current filters, so paging starts again. A typed
+                // keyword takes precedence over key.
                 if (isFlagget) {
                     tab1RyAdapter.clear();
+                    page = keywordpage = 1;
                     if (!keyword.equals("")) {
                         request(keyword, "1", str, etime, zbtype, cityname);
                     } else {
@@ -274,6 +277,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
                 etime = endTime;
                 if (isFlagget) {
                     tab1RyAdapter.clear();
+                    page = keywordpage = 1;
                     if (!keyword.equals("")) {
                         request(keyword, "1", str, etime, zbtype, cityname);
                     } else {
@@ -297,6 +301,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
 
                 if (isFlagget) {
                     tab1RyAdapter.clear();
+                    page = keywordpage = 1;
                     if (!keyword.equals("")) {
                         request(keyword, "1", str, etime, zbtype, cityname);
                     } else {
@@ -450,14 +455,15 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
 
 
     /**
-     * A new search restarts at page 1 of keyword results and empties the list first, so old rows
-     * are not mixed in.
+     * A new search restarts both page counters at page 1 and empties the list first, so old rows
+     * are not mixed in. An empty search lists by key again.
      */
     public void refresh(String keyword) {
         tab1RyAdapter.clear();
+        page = 1;
         keywordpage = 1;
         this.keyword = keyword;
-        request(keyword, "" + keywordpage, str, etime, zbtype, cityname);
+        request(StringUtils.isEmpty(keyword) ? key : keyword, "" + keywordpage, str, etime, zbtype, cityname);
 
     }
 
@@ -541,19 +547,24 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
                 .get()
                 .build();
         // OkHttp runs these callbacks on a background thread. The adapter is therefore only
-        // touched from runnableData, posted through handlerData.
+        // touched from runnables posted through handlerData.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                // The failure is shown, and the refresh spinner and the load-more footer stop.
+                handlerData.post(() -> {
+                    recyclerView.setRefreshing(false);
+                    tab1RyAdapter.pauseMore();
+                    showMessage(Constants.NET_CONN_ERROR);
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 BiddingListBean infoToBean = BiddingListBean.objectFromData(response.body().string());
 
-                // Any other code, or a network failure, adds nothing, and the list keeps its
-                // current rows.
+                // Any other code adds nothing, and the list keeps its current rows.
                 if (infoToBean.getCode() == 200) {
 
                     // runnableData appends whatever list_bid holds when it runs, not a copy taken

@@ -85,7 +85,7 @@ public class PopupRegionView {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        View view = LayoutInflater.from(mContext).inflate(null, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.popup_region_select, null);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         mPopupWindow = new PopupWindow(mContext);
@@ -179,7 +179,8 @@ public class PopupRegionView {
             region_left_adapter.setSelection(0);
         }
         if (SPUtils.getInstance().getInt(CommonData.PROVINCE_IMG_SELECT_POSITON) != -1) {//如果省选过，需要锁定省位置
-            int region_select_positon = SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION);
+            // A province ticked in the first region, shown before any region tap, stored no region.
+            int region_select_positon = SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION, 0);
             int province_img_select_positon = SPUtils.getInstance().getInt(CommonData.PROVINCE_IMG_SELECT_POSITON);
             int province_positon_not_img = SPUtils.getInstance().getInt(CommonData.PROVINCE_POSITON_NOT_IMG);
             province_middle_adapter = new ProvinceMiddleAdapter(mContext
@@ -304,7 +305,7 @@ public class PopupRegionView {
     List<AllRegionBean.RegionDTO> regionDTOS_ = new ArrayList<>();
     List<AllRegionBean.RegionDTO.ProvinceDTO.CityDTO> cityDTOList_ = new ArrayList<>();
     boolean is_quanbu = true;
-    int region_positon = -1100;
+    int region_positon = 0;
     int city_position;
     int province_positon_not_img;
     int province_img_select_positon = 0;
@@ -316,9 +317,9 @@ public class PopupRegionView {
      * "pop_region_select".
      */
     private void initView(Context mContext, View view, List<AllRegionBean.RegionDTO> regionDTOS) {
-        region_left_listView = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
-        province_middle_listview = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
-        city_right_listview = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
+        region_left_listView = (ListView) view.findViewById(R.id.region_left_list);
+        province_middle_listview = (ListView) view.findViewById(R.id.province_middle_list);
+        city_right_listview = (ListView) view.findViewById(R.id.city_right_list);
         region_left_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int region_positon, long id) {
@@ -384,7 +385,7 @@ public class PopupRegionView {
                 province_middle_listview.setAdapter(province_middle_adapter);
                 province_middle_adapter.notifyDataSetChanged();
                 city_right_adapter = new CityRightAdapter(mContext,
-                        regionDTOS.get(PopupRegionView.this.region_positon).getChild()
+                        regionDTOS.get(region_positon).getChild()
                                 .get(0)
                                 .getChild(), true);
                 city_right_listview.setAdapter(city_right_adapter);

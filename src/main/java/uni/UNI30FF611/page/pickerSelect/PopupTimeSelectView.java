@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
@@ -115,19 +116,24 @@ public class PopupTimeSelectView {
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
         SelectTimeAdapter selectTypeAdapter = new SelectTimeAdapter(context, list);
+        RecyclerView recyclerView = view.findViewById(R.id.qmui_dialog_content_id);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.setAdapter(selectTypeAdapter);
 
         int demo_p = selectTypeAdapter.getSelectPosition();
 
-        // Any item click disables the date fields. CLICKABLE becomes true only when a stored 自定义
-        // selection is restored.
+        // A click on 自定义 enables the date fields and any other item disables them; a restored
+        // 自定义 selection enables them too. A preset takes its start and end from the item.
         selectTypeAdapter.setMyItemClickListener(new SelectTimeAdapter.OnMyItemClickListener() {
             @Override
             public void onItemClick(SelectTimeBean data, int yourPosition) {
                 selectTypeAdapter.setSelectPosition(yourPosition);
                 selectTypeAdapter.notifyDataSetChanged();
                 select_position = yourPosition + "";
-                CLICKABLE = false;
+                CLICKABLE = data.getTitle().equals("自定义");
                 select_type = data.getTitle();
+                startTime = data.getStartTime();
+                endTime = data.getEndTime();
 
             }
         });
@@ -206,12 +212,12 @@ public class PopupTimeSelectView {
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only runs once both dates were picked in this session; otherwise the stored
-                // strings are used as they are. Because before() is strict, picking the same day
-                // for both counts as reversed: the values are swapped into the fields, a toast is
-                // shown, and the method returns without dismissing or saving.
-                if (startDate != null && endData != null) {
-                    if (startDate.before(endData)) {
+                // Only runs for 自定义 once both dates were picked in this session; otherwise the
+                // stored strings are used as they are. The same day for both is a one-day range.
+                // A start after the end counts as reversed: the values are swapped into the
+                // strings, a toast is shown, and the method returns without dismissing or saving.
+                if (select_type.equals("自定义") && startDate != null && endData != null) {
+                    if (!startDate.after(endData)) {
                         time_picker_start = startTime = getTime(startDate);
                         time_picker_end = endTime = getTime(endData);
 

@@ -186,9 +186,9 @@ public class PopupTypeSelectView implements SelectPopupTypeSelectAdapter.OnRecyc
                 select_old_positionList.addAll(select_new_positionList);
                 SPUtils.getInstance().put("select_old_positionList", select_old_positionList.toString().trim());
                 dataSave.setDataList("itemProperties_", itemProperties_);
-                // Once "全部" has been tapped, confirming clears the stored selection and reports an
-                // empty type. This branch reports after the dismiss listener, so it decides the
-                // final popIsShow state.
+                // While "全部" is chosen (tapped, or left when the last type was deselected),
+                // confirming clears the stored selection and reports an empty type. This branch
+                // reports after the dismiss listener, so it decides the final popIsShow state.
                 if (click_quanbu) {
                     typeList.clear();
                     SPUtils.getInstance().put("pop_type_select", "");
@@ -296,9 +296,11 @@ public class PopupTypeSelectView implements SelectPopupTypeSelectAdapter.OnRecyc
             typeList.clear();
             typeList.add("全部");
             click_quanbu = true;
+            select_new_positionList.clear();
             select_new_positionList.add("0");
             stringList.clear();
         } else {
+            click_quanbu = false;
             typeList.remove("全部");
             itemProperties.get(0).setSelect(false);
             select_new_positionList.remove("0");
@@ -312,6 +314,8 @@ public class PopupTypeSelectView implements SelectPopupTypeSelectAdapter.OnRecyc
                     itemProperties.get(0).setSelect(true);
                     typeList.clear();
                     typeList.add("全部");
+                    click_quanbu = true;
+                    select_new_positionList.add("0");
                 }
             } else {
                 typeList.add(itemProperties.get(position).getTitle());

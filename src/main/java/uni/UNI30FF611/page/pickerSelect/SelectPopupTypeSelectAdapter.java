@@ -48,6 +48,7 @@ public class SelectPopupTypeSelectAdapter extends RecyclerView.Adapter<SelectPop
         // first layout.
         holder.itemTitle.setText(itemProperties.get(position).getTitle());
         if (isEditStatus) {
+            holder.itemTitle.setVisibility(View.VISIBLE);
             if(itemProperties.get(position).isSelect()){
                 holder.itemTitle.setBackgroundColor(context.getResources().getColor(R.color.e8f1ff));
                 holder.itemTitle.setTextColor(context.getResources().getColor(R.color.qmui_config_color_red));

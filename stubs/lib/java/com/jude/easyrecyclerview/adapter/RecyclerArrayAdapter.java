@@ -74,6 +74,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         return mMoreLayout != 0 && mMoreState != MORE_NONE && !mObjects.isEmpty();
     }
 
+    /**
+     * Ends the footer's loading after a failed page (the library's error footer; none is set here) until the data is
+     * cleared.
+     */
+    public void pauseMore() {
+        mMoreState = MORE_NONE;
+        notifyDataSetChanged();
+    }
+
     public void addAll(Collection<? extends T> collection) {
         if (collection != null) {
             mObjects.addAll(collection);
