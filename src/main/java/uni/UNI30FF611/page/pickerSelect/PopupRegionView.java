@@ -134,8 +134,8 @@ public class PopupRegionView {
             }
         });
         // Clear button: drops the select flags on every region, province and city, and empties
-        // both stored strings. Both columns go back to the first region and its first province, so
-        // regionDTOS needs at least one region with one province. The fragment receives an empty
+        // both stored strings. Both columns go back to the first region and its first province,
+        // which is stored as the region, so regionDTOS needs at least one region with one province. The fragment receives an empty
         // city string with false.
         view.findViewById(R.id.popup_select_no).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,6 +152,7 @@ public class PopupRegionView {
                 }
                 SPUtils.getInstance().put("pop_region_select", "");
                 SPUtils.getInstance().put("select_city", "");
+                SPUtils.getInstance().put(CommonData.SELECT_REGION_POSION, 0);
                 stringList.clear();
                 select_city = "";
                 region_left_adapter.setSelection(0);
@@ -189,7 +190,7 @@ public class PopupRegionView {
             province_middle_adapter.setSelection(province_img_select_positon);
         } else {
             province_middle_adapter = new ProvinceMiddleAdapter(mContext
-                    , regionDTOS.get(0).getChild()
+                    , regionDTOS.get(SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION, 0)).getChild()
             );
             province_middle_adapter.setSelection(0);
         }
@@ -202,7 +203,7 @@ public class PopupRegionView {
         if (region_select_positon != -1 && province_positon_not_img != -1) {
             city_right_adapter = new CityRightAdapter(mContext,
                     regionDTOS.get(region_select_positon).getChild()
-                            .get(province_img_select_positon)
+                            .get(province_positon_not_img)
                             .getChild(), false);
         } else {
             city_right_adapter = new CityRightAdapter(mContext,
@@ -325,8 +326,8 @@ public class PopupRegionView {
             public void onItemClick(AdapterView<?> parent, View view, int region_positon, long id) {
                 // A region click switches the middle column to that region's provinces and the
                 // right column to its first province's cities. Each region therefore needs at
-                // least one province. The position is saved so later province and city clicks
-                // index the same region.
+                // least one province. The position, and that first province, are saved so later
+                // province and city clicks index the same region.
                 region_left_adapter.setSelection(region_positon);
                 region_left_adapter.notifyDataSetChanged();
 //                定义中栏下栏
@@ -344,6 +345,8 @@ public class PopupRegionView {
                 city_right_listview.setAdapter(city_right_adapter);
                 city_right_adapter.notifyDataSetChanged();
                 SPUtils.getInstance().put(CommonData.SELECT_REGION_POSION, region_positon);  //save region select data
+                PopupRegionView.this.province_positon_not_img = 0;
+                SPUtils.getInstance().put(CommonData.PROVINCE_POSITON_NOT_IMG, 0);
                 regionDTOS_ = regionDTOS;
             }
         });

@@ -3,13 +3,14 @@ package uni.UNI30FF611.page.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
@@ -18,6 +19,7 @@ import com.qmuiteam.qmui.arch.QMUIFragment;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,23 +44,26 @@ public class InfoImagesTest extends JobTestBase {
         activity.onBackPressed();
         Host.settle();
         ((QMUIFragment) Host.top(activity)).startFragment(info(5));
+        Host.settle();
         for (long end = System.currentTimeMillis() + 10000; Host.find(activity, "加载中") != null && System.currentTimeMillis() < end; ) Host.settle();
         assertNull(Host.find(activity, "加载中"));
     }
 
     @Test
-    public void leavingWhileTheImageLoadsIsNoCrash() throws Exception {
+    public void leavingWhileTheImageLoadsIsNoCrash() {
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
             Activity activity = startApp();
-            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
-            ((QMUIFragment) Host.top(activity)).startFragment(info(3));
-            fm.executePendingTransactions();
-            Thread.sleep(10);
-            activity.onBackPressed();
-            fm.executePendingTransactions();
-            for (int i = 0; i < 20; i++) Host.settle();
+            Host.click(activity, "防爆资质");
+            synchronized (backend.lock()) {
+                ((QMUIFragment) Host.top(activity)).startFragment(info(3));
+                ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+                activity.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                assertTrue(Host.top(activity) instanceof QualificationsListFragment);
+            }
+            for (int i = 0; i < 3; i++) Host.settle();
             assertEquals(new ArrayList<>(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(null);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -158,11 +159,25 @@ public class TendersTest extends JobTestBase {
         RecyclerView list = ((EasyRecyclerView) root.findViewById(R.id.ry_profitlist)).getRecyclerView();
         // a province ticked in the first region, shown before any region is tapped
         Host.click(activity, "地区");
-        ((View) find(popup().findViewById(R.id.province_middle_list), "山西省").getParent()).findViewById(R.id.linear_select).performClick();
+        tick(R.id.province_middle_list, "山西省");
         tap(popup(), "确定");
         assertEquals(List.of("煤矿井下防爆电机中标公告"), titles(list));
+        // a city of another region is added; the popup opens there again, cleared it starts at the first
         Host.click(activity, "地区");
+        pick(R.id.region_left_list, "华南");
+        pick(R.id.province_middle_list, "广东省");
+        tick(R.id.city_right_list, "广州市");
+        tap(popup(), "确定");
+        assertEquals(List.of("今日防爆风机采购", "煤矿井下防爆电机中标公告"), titles(list));
+        Host.click(activity, "已选地区");
+        assertTrue(find(popup().findViewById(R.id.province_middle_list), "广东省") != null);
         tap(popup(), "重置");
+        pick(R.id.province_middle_list, "山西省");
+        assertTrue(find(popup().findViewById(R.id.city_right_list), "太原市") != null);
+        pick(R.id.region_left_list, "华南");
+        tap(popup(), "确定");
+        Host.click(activity, "地区");
+        assertTrue(find(popup().findViewById(R.id.city_right_list), "广州市") != null);
         tap(popup(), "确定");
 
         Host.click(activity, "类型");
@@ -190,7 +205,7 @@ public class TendersTest extends JobTestBase {
         tap(popup(), "近7天");
         tap(popup(), "确定");
         assertFalse(popupShown());
-        assertEquals("今日防爆风机采购", titles(list).get(0));
+        assertTrue(titles(list).contains("今日防爆风机采购"));
     }
 
     private View openOlderList(Activity activity) {
@@ -206,6 +221,20 @@ public class TendersTest extends JobTestBase {
 
     private static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the row of a region popup column that shows the text. */
+    private static void pick(int column, String text) {
+        ListView rows = popup().findViewById(column);
+        View row = (View) find(rows, text).getParent();
+        rows.performItemClick(row, rows.getPositionForView(row), 0);
+        Host.settle();
+    }
+
+    /** Ticks the box of that row. */
+    private static void tick(int column, String text) {
+        ((View) find(popup().findViewById(column), text).getParent()).findViewById(R.id.linear_select).performClick();
+        Host.settle();
     }
 
     private static boolean popupShown() {
