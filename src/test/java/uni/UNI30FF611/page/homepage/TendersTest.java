@@ -19,10 +19,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,6 +40,12 @@ import uni.UNI30FF611.R;
 import uni.UNI30FF611.utils.DeepLinkTest;
 
 public class TendersTest extends JobTestBase {
+
+    /** A fresh install: the popups' stored choices, which SPUtils keeps across tests in one run, are dropped. */
+    @Before
+    public void forgetStoredChoices() {
+        SPUtils.getInstance().clear();
+    }
 
     @Test
     public void listFiltersPagesAndOpensDetail() {
@@ -150,6 +158,29 @@ public class TendersTest extends JobTestBase {
     }
 
     @Test
+    public void olderListRegionPopupOpensWhereItWasLeft() {
+        backend.addTender("今日防爆风机采购", "招标公告", new SimpleDateFormat("yyyy-MM-dd").format(new Date()), "广东省", "广州市");
+        Activity activity = startApp();
+        RecyclerView list = ((EasyRecyclerView) openOlderList(activity).findViewById(R.id.ry_profitlist)).getRecyclerView();
+        Host.click(activity, "地区");
+        pick(R.id.region_left_list, "华南");
+        pick(R.id.province_middle_list, "广东省");
+        tick(R.id.city_right_list, "广州市");
+        tap(popup(), "确定");
+        assertEquals(List.of("今日防爆风机采购"), titles(list));
+        Host.click(activity, "已选地区");
+        assertTrue(find(popup().findViewById(R.id.province_middle_list), "广东省") != null);
+        // cleared, it starts at the first region
+        tap(popup(), "重置");
+        pick(R.id.province_middle_list, "山西省");
+        assertTrue(find(popup().findViewById(R.id.city_right_list), "太原市") != null);
+        pick(R.id.region_left_list, "华南");
+        tap(popup(), "确定");
+        Host.click(activity, "地区");
+        assertTrue(find(popup().findViewById(R.id.city_right_list), "广州市") != null);
+    }
+
+    @Test
     public void olderListRegionTypeAndTimePopups() {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         backend.addTender("今日防爆风机采购", "招标公告", today, "广东省", "广州市");
@@ -162,22 +193,8 @@ public class TendersTest extends JobTestBase {
         tick(R.id.province_middle_list, "山西省");
         tap(popup(), "确定");
         assertEquals(List.of("煤矿井下防爆电机中标公告"), titles(list));
-        // a city of another region is added; the popup opens there again, cleared it starts at the first
         Host.click(activity, "地区");
-        pick(R.id.region_left_list, "华南");
-        pick(R.id.province_middle_list, "广东省");
-        tick(R.id.city_right_list, "广州市");
-        tap(popup(), "确定");
-        assertEquals(List.of("今日防爆风机采购", "煤矿井下防爆电机中标公告"), titles(list));
-        Host.click(activity, "已选地区");
-        assertTrue(find(popup().findViewById(R.id.province_middle_list), "广东省") != null);
         tap(popup(), "重置");
-        pick(R.id.province_middle_list, "山西省");
-        assertTrue(find(popup().findViewById(R.id.city_right_list), "太原市") != null);
-        pick(R.id.region_left_list, "华南");
-        tap(popup(), "确定");
-        Host.click(activity, "地区");
-        assertTrue(find(popup().findViewById(R.id.city_right_list), "广州市") != null);
         tap(popup(), "确定");
 
         Host.click(activity, "类型");
