@@ -52,6 +52,7 @@ public class InfoImagesTest extends JobTestBase {
     @Test
     public void leavingWhileTheImageLoadsIsNoCrash() {
         List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
         try {
             Activity activity = startApp();
@@ -66,7 +67,7 @@ public class InfoImagesTest extends JobTestBase {
             for (int i = 0; i < 3; i++) Host.settle();
             assertEquals(new ArrayList<>(), crashes);
         } finally {
-            Thread.setDefaultUncaughtExceptionHandler(null);
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 
