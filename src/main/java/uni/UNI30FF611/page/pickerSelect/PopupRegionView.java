@@ -85,7 +85,7 @@ public class PopupRegionView {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        View view = LayoutInflater.from(mContext).inflate(null, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.popup_region_select, null);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         mPopupWindow = new PopupWindow(mContext);
@@ -134,8 +134,8 @@ public class PopupRegionView {
             }
         });
         // Clear button: drops the select flags on every region, province and city, and empties
-        // both stored strings. Both columns go back to the first region and its first province, so
-        // regionDTOS needs at least one region with one province. The fragment receives an empty
+        // both stored strings. Both columns go back to the first region and its first province,
+        // which is stored as the region, so regionDTOS needs at least one region with one province. The fragment receives an empty
         // city string with false.
         view.findViewById(R.id.popup_select_no).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,6 +152,7 @@ public class PopupRegionView {
                 }
                 SPUtils.getInstance().put("pop_region_select", "");
                 SPUtils.getInstance().put("select_city", "");
+                SPUtils.getInstance().put(CommonData.SELECT_REGION_POSION, 0);
                 stringList.clear();
                 select_city = "";
                 region_left_adapter.setSelection(0);
@@ -179,7 +180,8 @@ public class PopupRegionView {
             region_left_adapter.setSelection(0);
         }
         if (SPUtils.getInstance().getInt(CommonData.PROVINCE_IMG_SELECT_POSITON) != -1) {//如果省选过，需要锁定省位置
-            int region_select_positon = SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION);
+            // A province ticked in the first region, shown before any region tap, stored no region.
+            int region_select_positon = SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION, 0);
             int province_img_select_positon = SPUtils.getInstance().getInt(CommonData.PROVINCE_IMG_SELECT_POSITON);
             int province_positon_not_img = SPUtils.getInstance().getInt(CommonData.PROVINCE_POSITON_NOT_IMG);
             province_middle_adapter = new ProvinceMiddleAdapter(mContext
@@ -188,7 +190,7 @@ public class PopupRegionView {
             province_middle_adapter.setSelection(province_img_select_positon);
         } else {
             province_middle_adapter = new ProvinceMiddleAdapter(mContext
-                    , regionDTOS.get(0).getChild()
+                    , regionDTOS.get(SPUtils.getInstance().getInt(CommonData.SELECT_REGION_POSION, 0)).getChild()
             );
             province_middle_adapter.setSelection(0);
         }
@@ -201,7 +203,7 @@ public class PopupRegionView {
         if (region_select_positon != -1 && province_positon_not_img != -1) {
             city_right_adapter = new CityRightAdapter(mContext,
                     regionDTOS.get(region_select_positon).getChild()
-                            .get(province_img_select_positon)
+                            .get(province_positon_not_img)
                             .getChild(), false);
         } else {
             city_right_adapter = new CityRightAdapter(mContext,
@@ -304,7 +306,7 @@ public class PopupRegionView {
     List<AllRegionBean.RegionDTO> regionDTOS_ = new ArrayList<>();
     List<AllRegionBean.RegionDTO.ProvinceDTO.CityDTO> cityDTOList_ = new ArrayList<>();
     boolean is_quanbu = true;
-    int region_positon = -1100;
+    int region_positon = 0;
     int city_position;
     int province_positon_not_img;
     int province_img_select_positon = 0;
@@ -316,16 +318,16 @@ public class PopupRegionView {
      * "pop_region_select".
      */
     private void initView(Context mContext, View view, List<AllRegionBean.RegionDTO> regionDTOS) {
-        region_left_listView = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
-        province_middle_listview = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
-        city_right_listview = (ListView) view.findViewById(R.id.qmui_dialog_content_id);
+        region_left_listView = (ListView) view.findViewById(R.id.region_left_list);
+        province_middle_listview = (ListView) view.findViewById(R.id.province_middle_list);
+        city_right_listview = (ListView) view.findViewById(R.id.city_right_list);
         region_left_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int region_positon, long id) {
                 // A region click switches the middle column to that region's provinces and the
                 // right column to its first province's cities. Each region therefore needs at
-                // least one province. The position is saved so later province and city clicks
-                // index the same region.
+                // least one province. The position, and that first province, are saved so later
+                // province and city clicks index the same region.
                 region_left_adapter.setSelection(region_positon);
                 region_left_adapter.notifyDataSetChanged();
 //                定义中栏下栏
@@ -343,6 +345,8 @@ public class PopupRegionView {
                 city_right_listview.setAdapter(city_right_adapter);
                 city_right_adapter.notifyDataSetChanged();
                 SPUtils.getInstance().put(CommonData.SELECT_REGION_POSION, region_positon);  //save region select data
+                PopupRegionView.this.province_positon_not_img = 0;
+                SPUtils.getInstance().put(CommonData.PROVINCE_POSITON_NOT_IMG, 0);
                 regionDTOS_ = regionDTOS;
             }
         });
@@ -384,7 +388,7 @@ public class PopupRegionView {
                 province_middle_listview.setAdapter(province_middle_adapter);
                 province_middle_adapter.notifyDataSetChanged();
                 city_right_adapter = new CityRightAdapter(mContext,
-                        regionDTOS.get(PopupRegionView.this.region_positon).getChild()
+                        regionDTOS.get(region_positon).getChild()
                                 .get(0)
                                 .getChild(), true);
                 city_right_listview.setAdapter(city_right_adapter);
