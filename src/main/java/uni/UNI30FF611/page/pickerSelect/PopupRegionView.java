@@ -135,8 +135,8 @@ public class PopupRegionView {
         });
         // Clear button: drops the select flags on every region, province and city, and empties
         // both stored strings. Both columns go back to the first region and its first province,
-        // which is stored as the region, so regionDTOS needs at least one region with one province. The fragment receives an empty
-        // city string with false.
+        // and the first region is stored, so regionDTOS needs at least one region with one
+        // province. The fragment receives an empty city string with false.
         view.findViewById(R.id.popup_select_no).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,13 +57,13 @@ public class InfoImagesTest extends JobTestBase {
         try {
             Activity activity = startApp();
             Host.click(activity, "防爆资质");
-            synchronized (backend.lock()) {
-                ((QMUIFragment) Host.top(activity)).startFragment(info(3));
-                ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
-                activity.onBackPressed();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                assertTrue(Host.top(activity) instanceof QualificationsListFragment);
-            }
+            backend.hold(true);
+            ((QMUIFragment) Host.top(activity)).startFragment(info(3));
+            ((FragmentActivity) activity).getSupportFragmentManager().executePendingTransactions();
+            activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(Host.top(activity) instanceof QualificationsListFragment);
+            backend.hold(false);
             for (int i = 0; i < 3; i++) Host.settle();
             assertEquals(new ArrayList<>(), crashes);
         } finally {
