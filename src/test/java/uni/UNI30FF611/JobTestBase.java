@@ -1,8 +1,12 @@
 package uni.UNI30FF611;
 
+import static org.junit.Assert.assertFalse;
+
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
@@ -49,6 +53,12 @@ public abstract class JobTestBase {
     protected static void back(Activity activity) {
         activity.onBackPressed();
         Host.settle();
+    }
+
+    /** Checks that the pages of a closed screen went with it: none of this type is left in the activity. */
+    protected static void assertNoneLeft(Activity activity, Class<?> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            assertFalse(type.getSimpleName() + " left in the activity", type.isInstance(f));
     }
 
     /** Starts the app and logs in through Mine and the login page. */

@@ -1,7 +1,6 @@
 package uni.UNI30FF611.page.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
@@ -75,8 +73,7 @@ public class QualificationsTest extends JobTestBase {
         back(activity);
         assertNotNull(Host.find(activity, "CNEx防爆合格证"));
         back(activity);
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            assertFalse(f instanceof QualificationsItemPagerFragment);
+        assertNoneLeft(activity, QualificationsItemPagerFragment.class);
         Host.click(activity, "防爆资质");
         assertNotNull(Host.find(activity, "CNEx防爆合格证"));
     }

@@ -14,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -153,8 +151,7 @@ public class TendersTest extends JobTestBase {
         backend = BackendStandIn.start().useAsProxy();
         // its pages went with it
         back(activity);
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            assertFalse(f instanceof BiddingListFragment);
+        assertNoneLeft(activity, BiddingListFragment.class);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -202,8 +201,7 @@ public class MyOrdersTest extends JobTestBase {
 
         back(activity);
         for (Fragment page : pages) assertFalse("order pages stop listening", EventBus.getDefault().isRegistered(page));
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            assertFalse("order pages end with the order screen", f instanceof OrderPageFragment);
+        assertNoneLeft(activity, OrderPageFragment.class);
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.widget.EditText;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -65,8 +63,7 @@ public class EarningsTest extends JobTestBase {
         texts = Host.texts(activity);
         assertTrue(texts.toString(), texts.contains("提现金额：12.50") && texts.contains("提现中"));
         back(activity);
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
-            assertFalse("record pages end with the earnings screen", f instanceof ProfitListFragment);
+        assertNoneLeft(activity, ProfitListFragment.class);
         tab(activity, 3);
         assertNotNull(Host.find(activity, "8.00"));
     }

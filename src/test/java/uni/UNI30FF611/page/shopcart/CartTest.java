@@ -73,7 +73,7 @@ public class CartTest extends JobTestBase {
     }
 
     /** Pulls the cart down to reload it. */
-    private static void pull(Activity a) {
+    public static void pull(Activity a) {
         ((EasyRecyclerView) row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
         Host.settle();
     }

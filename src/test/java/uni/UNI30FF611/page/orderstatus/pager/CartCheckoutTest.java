@@ -34,8 +34,7 @@ public class CartCheckoutTest extends JobTestBase {
         CartTest.serverCall("/api/car/inCar", "id=103&num=1&guige=10301");
         CartTest.serverCall("/api/car/inCar", "id=105&num=3&guige=10502");
         tab(a, 2);
-        ((EasyRecyclerView) CartTest.row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
-        Host.settle();
+        CartTest.pull(a);
         CartTest.row(a, "LED防爆灯 BAD63", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
         CartTest.row(a, "防爆网络摄像机", R.id.bt_choice).findViewById(R.id.bt_choice).performClick();
         Host.settle();
@@ -80,8 +79,7 @@ public class CartCheckoutTest extends JobTestBase {
         for (String spec : new String[]{"101&guige=10101", "101&guige=10102", "102&guige=10201", "103&guige=10301", "104&guige=10401", "105&guige=10501", "105&guige=10502"})
             CartTest.serverCall("/api/car/inCar", "num=1&id=" + spec);
         tab(a, 2);
-        ((EasyRecyclerView) CartTest.row(a, "去结算", R.id.shop_cart_ry).findViewById(R.id.shop_cart_ry)).setRefreshing(true, true);
-        Host.settle();
+        CartTest.pull(a);
         a.findViewById(R.id.bt_choice_all).performClick();
         Host.click(a, "去结算");
         RecyclerView list = ((EasyRecyclerView) a.findViewById(R.id.pro_list)).getRecyclerView();
