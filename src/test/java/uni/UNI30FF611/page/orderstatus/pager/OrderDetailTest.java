@@ -44,7 +44,8 @@ public class OrderDetailTest extends JobTestBase {
         Host.click(activity, "确认收货");
         Host.click(activity, "确定");
         assertEquals("确认收货成功", toast());
-        assertEquals("7天0时0分0秒后自动收货", Host.find(activity, "后自动收货").getText().toString());
+        String tip = Host.find(activity, "后自动收货").getText().toString();
+        assertTrue(tip, tip.matches("(7天0时0分0|6天23时59分\\d+)秒后自动收货"));
         assertNotNull(Host.find(activity, "收货时间"));
 
         Host.click(activity, "申请退货退款");
