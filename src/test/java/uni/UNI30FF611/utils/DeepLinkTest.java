@@ -23,6 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
@@ -115,7 +118,14 @@ public class DeepLinkTest extends JobTestBase {
         }
         a.findViewById(R.id.bt_me_msg).performClick();
         Host.settle();
-        Host.click(a, "SF100002");
+        // The page marks the rows it holds 300 ms after its reload, and frames move the test clock
+        // while a request is out: requests run on the main thread here, so the rows are in first.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            Host.click(a, "SF100002");
+        } finally {
+            RxJavaPlugins.reset();
+        }
         assertTrue(Host.top(a) instanceof OrderStatusFragment);
         assertNotNull(Host.find(a, "防爆网络摄像机"));
         assertNotNull(Host.find(a, "LED防爆灯"));
