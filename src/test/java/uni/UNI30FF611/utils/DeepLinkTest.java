@@ -124,7 +124,7 @@ public class DeepLinkTest extends JobTestBase {
         try {
             Host.click(a, "SF100002");
         } finally {
-            RxJavaPlugins.reset();
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
         assertTrue(Host.top(a) instanceof OrderStatusFragment);
         assertNotNull(Host.find(a, "防爆网络摄像机"));
