@@ -56,7 +56,7 @@ public class ProductRyAdapter extends RecyclerArrayAdapter<ProductList.DataDTO> 
             tv_name = $(R.id.tv_name);
             tv_price = $(R.id.tv_price);
             tv_hintprice = $(R.id.tv_hintprice);
-            // Set once per holder. setFlags replaces all paint flags with strike-through alone.
+            // Set once per holder. The strike-through is added to the paint's other flags.
             tv_hintprice.getPaint().setFlags(tv_hintprice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 

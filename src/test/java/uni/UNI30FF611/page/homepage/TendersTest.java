@@ -212,14 +212,14 @@ public class TendersTest extends JobTestBase {
         pickDate(activity, popup().findViewById(R.id.tv_end_time), 2023, 1, 1);
         tap(popup(), "确定");
         assertEquals(List.of("历年配件采购"), titles(list));
-        // dates picked the wrong way round, then a preset is chosen instead
+        // dates picked the wrong way round, then a preset is chosen instead: its own range, so older tenders drop out
         Host.click(activity, "已选时间");
         pickDate(activity, popup().findViewById(R.id.tv_start_time), 2024, 1, 1);
         pickDate(activity, popup().findViewById(R.id.tv_end_time), 2023, 1, 1);
         tap(popup(), "近7天");
         tap(popup(), "确定");
         assertFalse(popupShown());
-        assertTrue(titles(list).contains("今日防爆风机采购"));
+        assertEquals(List.of("今日防爆风机采购"), titles(list));
     }
 
     private View openOlderList(Activity activity) {
