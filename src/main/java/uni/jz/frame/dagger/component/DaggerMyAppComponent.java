@@ -23,7 +23,7 @@ public final class DaggerMyAppComponent implements MyAppComponent {
 
   private Provider<ServiceCreator> serviceCreatorProvider;
 
-  private Provider<IServiceCreator> serviceCreatorProvider2;
+  private Provider<IServiceCreator> bindServiceCreatorProvider;
 
   private DaggerMyAppComponent(MyApp applicationParam, NetConfig netConfigParam) {
     this.application = applicationParam;
@@ -46,7 +46,7 @@ public final class DaggerMyAppComponent implements MyAppComponent {
     this.serviceCreatorProvider = ServiceCreator_Factory.create(provideRetrofitProvider);
     // The raw cast lets the ServiceCreator provider serve IServiceCreator. Once cached,
     // serviceCreator() always returns one instance.
-    this.serviceCreatorProvider2 = DoubleCheck.provider((Provider) serviceCreatorProvider);
+    this.bindServiceCreatorProvider = DoubleCheck.provider((Provider) serviceCreatorProvider);
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class DaggerMyAppComponent implements MyAppComponent {
 
   @Override
   public IServiceCreator serviceCreator() {
-    return serviceCreatorProvider2.get();
+    return bindServiceCreatorProvider.get();
   }
 
   private static final class Builder implements MyAppComponent.Builder {
