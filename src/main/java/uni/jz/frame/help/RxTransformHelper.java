@@ -91,9 +91,8 @@ public class RxTransformHelper {
                             //服务器异常
                         } else if (e instanceof TokenExpiredException) {
                             //用户身份过期需要登录
-                            TokenExpiredException tokenExpiredException = (TokenExpiredException) e;
                             if (view != null) {
-                                view.showMessage(tokenExpiredException.getMessage());
+                                view.showMessage(e.getMessage());
                                 // Login redirect happens only for token expiry and only when a
                                 // view is present.
                                 view.gotoLogin();
