@@ -124,8 +124,8 @@ public class SpUtils {
      * @param key       保存key
      * @param dataList  list数据源
      */
-    public static <ItemProperty> void setDataList(Context context, String key,
-            List<uni.UNI30FF611.page.pickerSelect.ItemProperty> dataList) {
+    public static void setDataList(Context context, String key,
+            List<ItemProperty> dataList) {
         // A null or empty list returns early and leaves stored data untouched.
         if (null == dataList || dataList.size() <= 0) {
             return;
@@ -144,10 +144,10 @@ public class SpUtils {
     /**
      * 获取本地数据，并转成对应的源 数据对象
      */
-    public static <ItemProperty> List<uni.UNI30FF611.page.pickerSelect.ItemProperty> getDataList(Context context,
+    public static List<ItemProperty> getDataList(Context context,
             String key) {
-        List<uni.UNI30FF611.page.pickerSelect.ItemProperty> dataList =
-                new ArrayList<uni.UNI30FF611.page.pickerSelect.ItemProperty>();
+        List<ItemProperty> dataList =
+                new ArrayList<ItemProperty>();
 
         // An absent key gives an empty list instead of null.
         String strJson = getSp(context).getString(key, null);
@@ -156,7 +156,7 @@ public class SpUtils {
         }
 
         Gson gson = new Gson();
-        dataList = gson.fromJson(strJson, new TypeToken<List<uni.UNI30FF611.page.pickerSelect.ItemProperty>>() {
+        dataList = gson.fromJson(strJson, new TypeToken<List<ItemProperty>>() {
         }.getType());
 
         return dataList;
