@@ -120,8 +120,6 @@ public class PopupTimeSelectView {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(selectTypeAdapter);
 
-        int demo_p = selectTypeAdapter.getSelectPosition();
-
         // A click on 自定义 enables the date fields and any other item disables them; a restored
         // 自定义 selection enables them too. A preset takes its start and end from the item.
         selectTypeAdapter.setMyItemClickListener(new SelectTimeAdapter.OnMyItemClickListener() {
@@ -208,8 +206,8 @@ public class PopupTimeSelectView {
             }
         });
 
-        TextView no = view.findViewById(R.id.popup_select_yes);
-        no.setOnClickListener(new View.OnClickListener() {
+        TextView yes = view.findViewById(R.id.popup_select_yes);
+        yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only runs for 自定义 once both dates were picked in this session; otherwise the
