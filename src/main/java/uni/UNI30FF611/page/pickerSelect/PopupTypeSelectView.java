@@ -332,8 +332,6 @@ public class PopupTypeSelectView implements SelectPopupTypeSelectAdapter.OnRecyc
         SPUtils.getInstance().put("select_type", select_type);
         // false means the choice is not confirmed yet. The confirm button sends true.
         BiddingListFragment.onTypeResult.getMsg(select_type, false);
-
-        new Gson();
         // Keeps the adapter's own list, so confirming saves the current select flags.
         itemProperties_ = itemProperties;
     }
