@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -318,9 +317,9 @@ public class PopupRegionView {
      * "pop_region_select".
      */
     private void initView(Context mContext, View view, List<AllRegionBean.RegionDTO> regionDTOS) {
-        region_left_listView = (ListView) view.findViewById(R.id.region_left_list);
-        province_middle_listview = (ListView) view.findViewById(R.id.province_middle_list);
-        city_right_listview = (ListView) view.findViewById(R.id.city_right_list);
+        region_left_listView = view.findViewById(R.id.region_left_list);
+        province_middle_listview = view.findViewById(R.id.province_middle_list);
+        city_right_listview = view.findViewById(R.id.city_right_list);
         region_left_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int region_positon, long id) {
@@ -443,7 +442,6 @@ public class PopupRegionView {
                 }
                 city_right_listview.setAdapter(city_right_adapter);
                 province_middle_adapter.notifyDataSetChanged();
-                String s = new Gson().toJson(provinceList);
             }
         };
 
