@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -169,9 +170,8 @@ public class BiddingNewFragment extends BaseLazyFragment {
                 mImgDelete.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
             }
         });
-        // 3 为键盘的搜索键
         mSearchEt.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == 3) search();
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) search();
             return false;
         });
         mBtSearch.setOnClickListener(v -> search());
