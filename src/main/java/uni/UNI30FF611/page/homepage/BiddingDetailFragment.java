@@ -16,6 +16,7 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.page.customerservice.QDWebExplorerFragment;
 import uni.UNI30FF611.utils.ToastUtil;
 
@@ -27,7 +28,7 @@ public class BiddingDetailFragment extends QDWebExplorerFragment {
 
         Bundle bundle = getArguments();
         if (bundle!= null){
-            String detailId = bundle.getString("bidd_content_id","");
+            String detailId = bundle.getString(Constants.BIDD_DETAIL_CONTENT_ID,"");
             String url = "http://203.0.113.1:9000/fangbao/bid/detail/"+detailId;
 
             OkHttpUtils.get()

@@ -96,7 +96,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
      * Filter state. An empty string means no filter. Each value is sent unchanged as a query
      * parameter on every request.
      */
-    private String str = "";
+    private String stime = "";
     private String etime = "";
     private String zbtype = "";
     private String cityname = "";
@@ -223,7 +223,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
             tab1RyAdapter.clear();
             page = 1;
             keywordpage = 1;
-            request(StringUtils.isEmpty(keyword) ? key : keyword, "1", str, etime, zbtype, cityname);
+            request(StringUtils.isEmpty(keyword) ? key : keyword, "1", stime, etime, zbtype, cityname);
         });
 
         // The counter is bumped before the request. For example, page 1 becomes 2, so the second
@@ -232,10 +232,10 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
 
             if (StringUtils.isEmpty(keyword)) {
                 page = page + 1;
-                request(key, "" + page, str, etime, zbtype, cityname);
+                request(key, "" + page, stime, etime, zbtype, cityname);
             } else {
                 keywordpage = keywordpage + 1;
-                request(keyword, "" + keywordpage, str, etime, zbtype, cityname);
+                request(keyword, "" + keywordpage, stime, etime, zbtype, cityname);
             }
 
         });
@@ -261,9 +261,9 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
                     tab1RyAdapter.clear();
                     page = keywordpage = 1;
                     if (!keyword.equals("")) {
-                        request(keyword, "1", str, etime, zbtype, cityname);
+                        request(keyword, "1", stime, etime, zbtype, cityname);
                     } else {
-                        request(key, "1", str, etime, zbtype, cityname);
+                        request(key, "1", stime, etime, zbtype, cityname);
                     }
                 }
 
@@ -273,15 +273,15 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
         onTimeResult = new OnTimeResult() {
             @Override
             public void getMsg(String startTime, String endTime, boolean isFlagget) {
-                str = startTime;
+                stime = startTime;
                 etime = endTime;
                 if (isFlagget) {
                     tab1RyAdapter.clear();
                     page = keywordpage = 1;
                     if (!keyword.equals("")) {
-                        request(keyword, "1", str, etime, zbtype, cityname);
+                        request(keyword, "1", stime, etime, zbtype, cityname);
                     } else {
-                        request(key, "1", str, etime, zbtype, cityname);
+                        request(key, "1", stime, etime, zbtype, cityname);
                     }
                 }
 
@@ -303,9 +303,9 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
                     tab1RyAdapter.clear();
                     page = keywordpage = 1;
                     if (!keyword.equals("")) {
-                        request(keyword, "1", str, etime, zbtype, cityname);
+                        request(keyword, "1", stime, etime, zbtype, cityname);
                     } else {
-                        request(key, "1", str, etime, zbtype, cityname);
+                        request(key, "1", stime, etime, zbtype, cityname);
                     }
                 }
 
@@ -463,7 +463,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
         page = 1;
         keywordpage = 1;
         this.keyword = keyword;
-        request(StringUtils.isEmpty(keyword) ? key : keyword, "" + keywordpage, str, etime, zbtype, cityname);
+        request(StringUtils.isEmpty(keyword) ? key : keyword, "" + keywordpage, stime, etime, zbtype, cityname);
 
     }
 
@@ -514,7 +514,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
         Bundle bundle_bid = new Bundle();
         // position indexes the adapter's current items. The detail screen reads the content id
         // under "bidd_content_id".
-        bundle_bid.putString("bidd_content_id", tab1RyAdapter.getItem(position).getContentId());
+        bundle_bid.putString(Constants.BIDD_DETAIL_CONTENT_ID, tab1RyAdapter.getItem(position).getContentId());
         biddingDetailFragment.setArguments(bundle_bid);
         startFragment(biddingDetailFragment);
     }
