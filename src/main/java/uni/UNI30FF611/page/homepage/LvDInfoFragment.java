@@ -83,7 +83,7 @@ public class LvDInfoFragment extends BaseLazyFragment {
                 public ViewHolder(ViewGroup viewGroup, int layout_id) {
                     // The layout_id argument is ignored; every row uses the same item layout.
                     super(viewGroup, R.layout.recycle_item_home_product_info);
-                    iv_icon = (ImageView) $(R.id.iv_icon);
+                    iv_icon = $(R.id.iv_icon);
                 }
 
                 @Override
@@ -93,8 +93,8 @@ public class LvDInfoFragment extends BaseLazyFragment {
                             .placeholder(R.drawable.ic_loading)
                             .into(new DrawableImageViewTarget(iv_icon) {
                                 @Override
-                                public void onResourceReady(@NonNull Drawable resource2, @Nullable Transition<? super Drawable> transition2) {
-                                    iv_icon.setImageDrawable(resource2);
+                                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                    iv_icon.setImageDrawable(resource);
                                     // This runs for every image that finishes, so the loading
                                     // dialog closes as soon as the first one is ready or fails.
                                     closeDialog();
