@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
@@ -62,13 +61,12 @@ public class FBInfoFragment extends BaseLazyFragment {
             // A failed load (no image for the index, no network) closes the dialog too.
             new Thread(() -> {
                 try {
-                    String timeStr = String.valueOf(System.currentTimeMillis());
                     // asBitmap makes get() return a Bitmap. DiskCacheStrategy.NONE skips the disk
                     // cache, so every open downloads the image again.
-                    Bitmap bitmap = ((RequestBuilder<Bitmap>) Glide.with(this)
+                    Bitmap bitmap = Glide.with(this)
                             .asBitmap() //必须
                             .load(imageUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .submit()
                             .get();
                     iv_info.post(() -> {
