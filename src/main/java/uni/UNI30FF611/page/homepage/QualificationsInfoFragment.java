@@ -99,10 +99,10 @@ public class QualificationsInfoFragment extends BaseLazyFragment {
                                     // size of 960x1280.
                                     float ratio = pw / resource.getWidth();
                                     // This equals pw apart from float-to-int truncation.
-                                    int i = (int) (resource.getWidth() * ratio);
+                                    int width = (int) (resource.getWidth() * ratio);
                                     int height = (int) (resource.getHeight() * ratio);
                                     ViewGroup.LayoutParams layoutParams = iv_qua.getLayoutParams();
-                                    layoutParams.width = i;
+                                    layoutParams.width = width;
                                     layoutParams.height = height;
                                     iv_qua.setLayoutParams(layoutParams);
 
