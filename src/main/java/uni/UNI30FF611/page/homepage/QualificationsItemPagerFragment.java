@@ -77,12 +77,12 @@ public class QualificationsItemPagerFragment extends BaseLazyFragment {
         recyclerView.setAdapter(tab1RyAdapter);
         recyclerView.setRefreshing(false, false);
         tab1RyAdapter.setOnItemClickListener(position -> {
-            QualificationsInfoFragment profitDetail = new QualificationsInfoFragment();
+            QualificationsInfoFragment infoFragment = new QualificationsInfoFragment();
             Bundle bundle = new Bundle();
             //传值
             bundle.putInt("id", tab1RyAdapter.getAllData().get(position).id);
-            profitDetail.setArguments(bundle);
-            startFragment(profitDetail);
+            infoFragment.setArguments(bundle);
+            startFragment(infoFragment);
         });
         //刷新
         recyclerView.setRefreshing(true);
@@ -92,12 +92,12 @@ public class QualificationsItemPagerFragment extends BaseLazyFragment {
         });
     }
 
-    public void requestlist(String str) {
+    public void requestlist(String keyword) {
         Map<String, String> map = new HashMap<>();
         // The keyword is stored before the request, so a refresh repeats it even if this request
         // never succeeds.
-        lastWord = str;
-        map.put("wordkey", str);
+        lastWord = keyword;
+        map.put("wordkey", keyword);
         HttpUtils.request("/api/index/zizhi", map, new HttpUTilsRequestCallback<HomeQuaBean>(HomeQuaBean.class) {
             @Override
             public void success(HomeQuaBean infoBeen) {
@@ -115,8 +115,8 @@ public class QualificationsItemPagerFragment extends BaseLazyFragment {
     /**
      * Entry point used by the parent screen's search.
      */
-    public void refresh(String str) {
-        requestlist(str);
+    public void refresh(String keyword) {
+        requestlist(keyword);
     }
 
 }
