@@ -139,12 +139,12 @@ public class QualificationsListFragment extends BaseLazyFragment {
                 .setColor(normalColor, selectColor);
 
         //创建一个默认的
-        QualificationsItemPagerFragment questionItemPagerFragment = new QualificationsItemPagerFragment();
+        QualificationsItemPagerFragment allPager = new QualificationsItemPagerFragment();
         Bundle bundle = new Bundle();
         String name = "全部";
         bundle.putString("key", name);
-        questionItemPagerFragment.setArguments(bundle);
-        mPagers.add(questionItemPagerFragment);
+        allPager.setArguments(bundle);
+        mPagers.add(allPager);
         mTabSegment.addTab(builder.setText("全部").build(getContext()));
         for (ProductTypesBean.DataDTO type : typeDatas) {
             QualificationsItemPagerFragment typePager = new QualificationsItemPagerFragment();
@@ -174,8 +174,7 @@ public class QualificationsListFragment extends BaseLazyFragment {
             public void success(ProductTypesBean productTypes) {
                 // Only code 1 counts as success; any other code leaves the screen without tabs.
                 if (productTypes.code == 1) {
-                    List<ProductTypesBean.DataDTO> data = productTypes.data;
-                    tabAdditem(data);
+                    tabAdditem(productTypes.data);
                 }
             }
         });
