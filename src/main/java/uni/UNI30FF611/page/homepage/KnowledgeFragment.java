@@ -12,7 +12,6 @@ import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
-import java.util.List;
 
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.base.BaseLazyFragment;
@@ -74,9 +73,8 @@ public class KnowledgeFragment extends BaseLazyFragment {
         // Runs on each initView. Results are appended to whatever the adapter already holds.
         HttpUtils.request("/api/index/fangbao", new HashMap<>(), new HttpUTilsRequestCallback<HomeKnowListBean>(HomeKnowListBean.class) {
             @Override
-            public void success(HomeKnowListBean homeLiveList) {
-                List<HomeKnowListBean.DataDTO> data = homeLiveList.data;
-                tab1RyAdapter.addAll(data);
+            public void success(HomeKnowListBean knowList) {
+                tab1RyAdapter.addAll(knowList.data);
             }
         });
 

@@ -36,9 +36,9 @@ public class KnowledgeInfoFragment extends QDWebExplorerFragment {
             // the base fragment left it.
             HttpUtils.request("/api/index/fangbaoxiangqing", params, new HttpUTilsRequestCallback<KnowLedgeInfo>(KnowLedgeInfo.class) {
                 @Override
-                public void success(KnowLedgeInfo homeLiveList) {
-                    if (homeLiveList.data != null) {
-                        loadData(homeLiveList.data.content);
+                public void success(KnowLedgeInfo knowLedgeInfo) {
+                    if (knowLedgeInfo.data != null) {
+                        loadData(knowLedgeInfo.data.content);
                     }
                 }
             });
