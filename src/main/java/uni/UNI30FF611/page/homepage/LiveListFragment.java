@@ -13,7 +13,6 @@ import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
-import java.util.List;
 
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.base.BaseLazyFragment;
@@ -65,7 +64,7 @@ public class LiveListFragment extends BaseLazyFragment {
         tab1RyAdapter.setOnItemClickListener(position -> {
             HomeLiveList.DataDTO item = tab1RyAdapter.getItem(position);
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(item.url);
             intent.setData(content_url);
             startActivity(intent);
@@ -78,8 +77,7 @@ public class LiveListFragment extends BaseLazyFragment {
                 // Clearing first means a repeated response replaces the list instead of adding to
                 // it.
                 tab1RyAdapter.clear();
-                List<HomeLiveList.DataDTO> data = homeLiveList.data;
-                tab1RyAdapter.addAll(data);
+                tab1RyAdapter.addAll(homeLiveList.data);
             }
         });
 
