@@ -44,15 +44,15 @@ public class BiddingListRyAdapter extends RecyclerArrayAdapter<BiddingLsit.DataD
         public QualificationsViewHolder(ViewGroup parent, int viewType) {
             super(parent, R.layout.recycle_item_home_bidding_list_item);
 
-            title = (TextView) $(R.id.title);
-            pro_num = (TextView) $(R.id.pro_num);
-            tv_type = (TextView) $(R.id.tv_type);
-            tv_mode = (TextView) $(R.id.tv_mode);
-            tv_time = (TextView) $(R.id.tv_time);
-            tv_mechanism = (TextView) $(R.id.tv_mechanism);
-            tv_adress = (TextView) $(R.id.tv_adress);
-            tv_product = (TextView) $(R.id.tv_product);
-            tv_industry = (TextView) $(R.id.tv_industry);
+            title = $(R.id.title);
+            pro_num = $(R.id.pro_num);
+            tv_type = $(R.id.tv_type);
+            tv_mode = $(R.id.tv_mode);
+            tv_time = $(R.id.tv_time);
+            tv_mechanism = $(R.id.tv_mechanism);
+            tv_adress = $(R.id.tv_adress);
+            tv_product = $(R.id.tv_product);
+            tv_industry = $(R.id.tv_industry);
         }
 
         @Override

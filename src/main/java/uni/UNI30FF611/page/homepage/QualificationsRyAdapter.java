@@ -44,9 +44,9 @@ public class QualificationsRyAdapter extends RecyclerArrayAdapter<HomeQuaBean.Da
         public QualificationsViewHolder(ViewGroup viewGroup, int layout_id) {
             // The layout_id argument is ignored; every row uses the same item layout.
             super(viewGroup, R.layout.recycle_item_home_qua_item);
-            q_name = (TextView) $(R.id.q_name);
-            tv_c_name = (TextView) $(R.id.tv_c_name);
-            iv_icon = (ImageView) $(R.id.iv_icon);
+            q_name = $(R.id.q_name);
+            tv_c_name = $(R.id.tv_c_name);
+            iv_icon = $(R.id.iv_icon);
 
         }
 
