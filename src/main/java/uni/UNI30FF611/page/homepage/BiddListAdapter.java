@@ -2,7 +2,6 @@ package uni.UNI30FF611.page.homepage;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,16 +39,16 @@ public class BiddListAdapter extends BaseQuickAdapter<BiddingItemBean,BaseViewHo
                     // A type outside these four keeps the badge visible, and its background stays
                     // as it was.
                     case "招标公告":
-                        ((TextView)(helper.getView(R.id.typeTv))).setBackgroundResource(R.drawable.bidd_shape);
+                        helper.getView(R.id.typeTv).setBackgroundResource(R.drawable.bidd_shape);
                         break;
                     case "中标公告":
-                        ((TextView)(helper.getView(R.id.typeTv))).setBackgroundResource(R.drawable.bidd_win_shape);
+                        helper.getView(R.id.typeTv).setBackgroundResource(R.drawable.bidd_win_shape);
                         break;
                     case "预告":
-                        ((TextView)(helper.getView(R.id.typeTv))).setBackgroundResource(R.drawable.bidd_advance_shape);
+                        helper.getView(R.id.typeTv).setBackgroundResource(R.drawable.bidd_advance_shape);
                         break;
                     case "变更":
-                         ((TextView)(helper.getView(R.id.typeTv))).setBackgroundResource(R.drawable.bidd_change_shape);
+                         helper.getView(R.id.typeTv).setBackgroundResource(R.drawable.bidd_change_shape);
                         break;
                 }
 
