@@ -115,18 +115,18 @@ public class PopupTimeSelectView {
         });
 
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(3, LinearLayoutManager.VERTICAL);
-        SelectTimeAdapter selectTypeAdapter = new SelectTimeAdapter(context, list);
+        SelectTimeAdapter selectTimeAdapter = new SelectTimeAdapter(context, list);
         RecyclerView recyclerView = view.findViewById(R.id.qmui_dialog_content_id);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setAdapter(selectTypeAdapter);
+        recyclerView.setAdapter(selectTimeAdapter);
 
         // A click on 自定义 enables the date fields and any other item disables them; a restored
         // 自定义 selection enables them too. A preset takes its start and end from the item.
-        selectTypeAdapter.setMyItemClickListener(new SelectTimeAdapter.OnMyItemClickListener() {
+        selectTimeAdapter.setMyItemClickListener(new SelectTimeAdapter.OnMyItemClickListener() {
             @Override
             public void onItemClick(SelectTimeBean data, int yourPosition) {
-                selectTypeAdapter.setSelectPosition(yourPosition);
-                selectTypeAdapter.notifyDataSetChanged();
+                selectTimeAdapter.setSelectPosition(yourPosition);
+                selectTimeAdapter.notifyDataSetChanged();
                 select_position = yourPosition + "";
                 CLICKABLE = data.getTitle().equals("自定义");
                 select_type = data.getTitle();
@@ -177,8 +177,8 @@ public class PopupTimeSelectView {
                 tv_end_time.setText(endTime);
             }
 
-            selectTypeAdapter.setSelectPosition(Integer.parseInt(SPUtils.getInstance().getString("select_time_posion")));
-            selectTypeAdapter.notifyDataSetChanged();
+            selectTimeAdapter.setSelectPosition(Integer.parseInt(SPUtils.getInstance().getString("select_time_posion")));
+            selectTimeAdapter.notifyDataSetChanged();
         }
 
         tv_start_time.setOnClickListener(new View.OnClickListener() {
