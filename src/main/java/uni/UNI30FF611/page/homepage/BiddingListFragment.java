@@ -431,7 +431,7 @@ public class BiddingListFragment extends BaseLazyFragment implements View.OnClic
 
     }
 
-    private void request22222222(String wordkey, String page) {
+    private void requestZhaobiao(String wordkey, String page) {
 
         String url = "/api/index/zhaobiao";
 
