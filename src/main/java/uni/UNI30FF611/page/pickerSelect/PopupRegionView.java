@@ -231,34 +231,34 @@ public class PopupRegionView {
                 // for example "A,B". Otherwise it is the selected city names across all regions.
                 // Both are sent with true.
                 if (provinceList.size() > 0) {//如果选的是省
-                    List<String> selected_ = new ArrayList<>();
+                    List<String> selectedNames = new ArrayList<>();
                     for (int i = 0; i < regionDTOS.size(); i++) {//地区
                         for (int j = 0; j < regionDTOS.get(i).getChild().size(); j++) {//省
                             if (regionDTOS.get(i).getChild().get(j).isSelect()) {
-                                selected_.add(
+                                selectedNames.add(
                                         regionDTOS.get(i).getChild().get(j).name
                                 );
                             }
                         }
                     }
-                    String[] selected__ = selected_.toArray(new String[selected_.size()]);
-                    select_province = joinWithComma(selected__);
+                    String[] selectedArray = selectedNames.toArray(new String[selectedNames.size()]);
+                    select_province = joinWithComma(selectedArray);
                     BiddingListFragment.onCityResult.getMsg(select_province, true);
                 } else {
-                    List<String> selected_ = new ArrayList<>();
+                    List<String> selectedNames = new ArrayList<>();
                     for (int i = 0; i < regionDTOS.size(); i++) {//地区
                         for (int j = 0; j < regionDTOS.get(i).getChild().size(); j++) {//省
                             for (int k = 0; k < regionDTOS.get(i).getChild().get(j).getChild().size(); k++) {//市
                                 if (regionDTOS.get(i).getChild().get(j).getChild().get(k).isSelect) {
-                                    selected_.add(
+                                    selectedNames.add(
                                             regionDTOS.get(i).getChild().get(j).getChild().get(k).name
                                     );
                                 }
                             }
                         }
                     }
-                    String[] selected__ = selected_.toArray(new String[selected_.size()]);
-                    select_city = joinWithComma(selected__);
+                    String[] selectedArray = selectedNames.toArray(new String[selectedNames.size()]);
+                    select_city = joinWithComma(selectedArray);
                     BiddingListFragment.onCityResult.getMsg(select_city, true);
                 }
                 // is_quanbu must be set before dismiss(), because the dismiss listener reads it to
