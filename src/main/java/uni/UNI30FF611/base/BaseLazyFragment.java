@@ -460,7 +460,7 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
     public void checkUpdate() {
         if (!UserUtils.getIsUpdate()) return;
         PageService service = getMyApp().getComponent().serviceCreator().createService(PageService.class);
-        service.download()
+        service.updates()
                 .map(body -> new Gson().fromJson(body.string(), UpdateAppBean.class))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -501,7 +501,7 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
         updateProDialog.setContentView(progresstext);
         updateProDialog.show();
         downloadFile = new File(getActivity().getExternalFilesDir(null), "update.apk");
-        service.upload(url)
+        service.download(url)
                 .map(body -> {
                     long total = body.contentLength(), done = 0;
                     try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(downloadFile)) {

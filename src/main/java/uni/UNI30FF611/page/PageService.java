@@ -49,7 +49,7 @@ public interface PageService {
      * 下载更新
      */
     @GET("/api/app/updates")
-    Observable<ResponseBody> download();
+    Observable<ResponseBody> updates();
 
 
     /**
@@ -71,12 +71,12 @@ public interface PageService {
 
 
     /**
-     * This overload of upload differs only by parameters. It is a plain GET to a URL chosen by the
-     * caller; the body is streamed, so a large file can be read as it arrives.
+     * A plain GET to a URL chosen by the caller; the body is streamed, so a large file can be read
+     * as it arrives.
      */
     @Streaming
     @GET
-    Observable<ResponseBody> upload(@Url String url);
+    Observable<ResponseBody> download(@Url String url);
 
 
     /**
