@@ -3,6 +3,7 @@ package uni.UNI30FF611.base;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
@@ -155,7 +156,7 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
         TextView head = new TextView(getActivity());
         head.setTextSize(20);
         head.setText("通知消息");
-        head.setTextColor(0xff000000);
+        head.setTextColor(Color.BLACK);
         head.setPadding(DisplayUtil.dip2px(15),DisplayUtil.dip2px(15),DisplayUtil.dip2px(15),0);
 
          tv_notification = new TextView(getActivity());
@@ -531,18 +532,18 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
      * other code shows the server message and opens LoginFragment.
      */
     public void reLogin() {
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String name = UserUtils.getAccount();
         String mima = UserUtils.getPas();
-        stringStringMap.put("name", name);
-        stringStringMap.put("mima", mima);
-        HttpUtils.request("/api/user/login", stringStringMap, new HttpUTilsRequestCallback<LoginBean>(LoginBean.class) {
+        params.put("name", name);
+        params.put("mima", mima);
+        HttpUtils.request("/api/user/login", params, new HttpUTilsRequestCallback<LoginBean>(LoginBean.class) {
             @Override
-            public void success(LoginBean uUserbean) {
-                if (uUserbean.code == 1) {
-                    UserUtils.saveLoginbean(uUserbean, mima);
+            public void success(LoginBean loginBean) {
+                if (loginBean.code == 1) {
+                    UserUtils.saveLoginbean(loginBean, mima);
                 } else {
-                    showMessage(uUserbean.msg + ",请重新登录");
+                    showMessage(loginBean.msg + ",请重新登录");
                     startFragment(LoginFragment.getInstance());
                 }
             }
