@@ -157,9 +157,8 @@ public class BaseFragmentActivity extends QMUIFragmentActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            View v = getCurrentFocus();
             View view = getCurrentFocus();
-            if (isShouldHideInput(v, ev)) {
+            if (isShouldHideInput(view, ev)) {
                 hideKeyboard();
                 if (view != null && view instanceof EditText) {
                     //不显示光标
