@@ -26,6 +26,7 @@ import java.util.HashMap;
 import uni.UNI30FF611.MainActivity;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.StringBean;
+import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.home.UserPrivateActivity;
 import uni.UNI30FF611.utils.HttpUTilsRequestCallback;
 import uni.UNI30FF611.utils.HttpUtils;
@@ -36,7 +37,7 @@ import uni.UNI30FF611.utils.UserUtils;
  * otherwise it opens MainActivity and finishes.
  */
 public class LauncherActivity extends BaseFragmentActivity {
-    QMUIDialog dialogBuilder;
+    QMUIDialog consentDialog;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -89,9 +90,9 @@ public class LauncherActivity extends BaseFragmentActivity {
         private void checkfileP() {
         boolean isFirstApp = UserUtils.getIsFirstApp();
         if (isFirstApp) {
-            if (dialogBuilder == null) {
-                dialogBuilder = new QMUIDialog(this);
-                dialogBuilder.setSkinManager(QMUISkinManager.defaultInstance(this));
+            if (consentDialog == null) {
+                consentDialog = new QMUIDialog(this);
+                consentDialog.setSkinManager(QMUISkinManager.defaultInstance(this));
                 View inflate = LayoutInflater.from(LauncherActivity.this).inflate(R.layout.dialog_user_private, null);
                 QMUISpanTouchFixTextView content = inflate.findViewById(R.id.content);
                 content.setMovementMethodDefault();
@@ -110,24 +111,24 @@ public class LauncherActivity extends BaseFragmentActivity {
                         // The first-run flag is cleared before crash reporting and X5 init, which
                         // run here once the user agrees.
                         UserUtils.setIsFirstApp(false);
-                        CrashReport.initCrashReport(LauncherActivity.this, "YOUR_BUGLY_APP_ID", true);
+                        CrashReport.initCrashReport(LauncherActivity.this, Constants.BUGLY_ID, true);
                         //x5内核初始化
                         inittbs();
                         Intent intent = new Intent(LauncherActivity.this, MainActivity.class);
                         startActivity(intent);
                         finish();
                     });
-                    dialogBuilder.setContentView(inflate);
+                    consentDialog.setContentView(inflate);
                     // Not cancelable, so the dialog closes only through the agree or disagree
                     // button.
-                    dialogBuilder.setCancelable(false);
-                    dialogBuilder.setCanceledOnTouchOutside(false);
-                    dialogBuilder.show();
+                    consentDialog.setCancelable(false);
+                    consentDialog.setCanceledOnTouchOutside(false);
+                    consentDialog.show();
                 }
             });
             } else {
-                if (!dialogBuilder.isShowing())
-                    dialogBuilder.show();
+                if (!consentDialog.isShowing())
+                    consentDialog.show();
             }
         } else {
             startActivity(new Intent(LauncherActivity.this, MainActivity.class));
@@ -176,10 +177,10 @@ public class LauncherActivity extends BaseFragmentActivity {
         return super.onKeyUp(keyCode, event);
     }
 
-    private QMUIDialog show;
+    private QMUIDialog allFilesAccessDialog;
 
     private void showdialog() {
-        if (show == null) {
+        if (allFilesAccessDialog == null) {
             QMUIDialog.MessageDialogBuilder dialogBuilder = new QMUIDialog.MessageDialogBuilder(this);
             dialogBuilder.setTitle("请打开所有文件访问权限");
             dialogBuilder.addAction("取消", (dialog, index) -> {
@@ -193,9 +194,9 @@ public class LauncherActivity extends BaseFragmentActivity {
             });
             dialogBuilder.setCanceledOnTouchOutside(false);
             dialogBuilder.setCancelable(false);
-            show = dialogBuilder.show();
-        } else if (show != null) {
-            show.show();
+            allFilesAccessDialog = dialogBuilder.show();
+        } else if (allFilesAccessDialog != null) {
+            allFilesAccessDialog.show();
         }
     }
 
@@ -203,11 +204,11 @@ public class LauncherActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dismissed so neither dialog is left attached to the finished activity's window.
-        if (show != null) {
-            show.dismiss();
+        if (allFilesAccessDialog != null) {
+            allFilesAccessDialog.dismiss();
         }
-        if (dialogBuilder != null) {
-            dialogBuilder.dismiss();
+        if (consentDialog != null) {
+            consentDialog.dismiss();
         }
 
     }
