@@ -4,6 +4,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import uni.UNI30FF611.JTAPPlication;
 import uni.UNI30FF611.bean.LoginBean;
+import uni.UNI30FF611.common.Constants;
 import uni.jz.frame.config.SPUtil;
 
 /**
@@ -14,11 +15,11 @@ public class UserUtils {
 
     //是否登陆
     public static boolean isLogin() {
-        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "islogin", false);
+        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.IsLogin, false);
     }
 
     public static void logined(boolean logined) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "islogin", logined);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.IsLogin, logined);
     }
 
     public static void clearLoginBean() {
@@ -42,101 +43,101 @@ public class UserUtils {
     }
 
     public static void setAccount(String account) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "account", account);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ACCOUNT, account);
     }
 
     public static String getAccount() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "account", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ACCOUNT, "");
     }
 
     public static void setPas(String pas) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "pas", pas);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.PAS, pas);
     }
 
     public static String getPas() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "pas", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.PAS, "");
     }
 
-    public static void setName(String account) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "name", account);
+    public static void setName(String name) {
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.NAME, name);
     }
 
     public static String getName() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "name", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.NAME, "");
     }
 
-    public static void setMobile(String account) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "mobile_", account);
+    public static void setMobile(String mobile) {
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.MOBILE, mobile);
     }
 
     public static String getMobile() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "mobile_", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.MOBILE, "");
     }
 
 
     public static String getToken() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "token", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.TOKEN, "");
     }
 
     public static void setToken(String token) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "token", token);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.TOKEN, token);
     }
 
     public static String getId() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "uid", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.UID, "");
     }
 
-    public static void setId(String cityid) {
-        CrashReport.setUserId(cityid);
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "uid", cityid);
+    public static void setId(String uid) {
+        CrashReport.setUserId(uid);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.UID, uid);
     }
 
     public static String getHeadUrl() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "headurl", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.HEADURL, "");
     }
 
     public static void setHeadUrl(String headurl) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "headurl", headurl);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.HEADURL, headurl);
     }
 
     public static String getQrcode() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "qrcode", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.QRCODE, "");
     }
 
-    public static void setQrcode(String headurl) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "qrcode", headurl);
+    public static void setQrcode(String qrcode) {
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.QRCODE, qrcode);
     }
 
     public static boolean getIsUpdate() {
-        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "isupdate", true);
+        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ISUPDATE, true);
     }
 
     public static void setIsUpdate(boolean isupdate) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "isupdate", isupdate);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ISUPDATE, isupdate);
     }
 
     public static String getcontacthashcode() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "contacthanshcode", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.CONTACTSHASHCODE, "");
     }
 
-    public static void setcontacthashcode(String headurl) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "contacthanshcode", headurl);
+    public static void setcontacthashcode(String hashcode) {
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.CONTACTSHASHCODE, hashcode);
     }
 
     public static String getcontacthashcodeNoMobile() {
-        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "contacthanshcodenomobile", "");
+        return (String) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.CONTACTSHASHCODENOMOBILE, "");
     }
 
-    public static void setcontacthashcodeNoMobile(String headurl) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "contacthanshcodenomobile", headurl);
+    public static void setcontacthashcodeNoMobile(String hashcode) {
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.CONTACTSHASHCODENOMOBILE, hashcode);
     }
 
     public static boolean getIsFirstApp() {
-        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), "isfirstapp", true);
+        return (boolean) SPUtil.getParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ISFIRSTAPP, true);
     }
 
     public static void setIsFirstApp(boolean firstapp) {
-        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), "isfirstapp", firstapp);
+        SPUtil.putParam(JTAPPlication.getInstance().getApplicationContext(), Constants.ISFIRSTAPP, firstapp);
     }
 
 }
