@@ -41,22 +41,22 @@ public class UpdateAppUtils {
     /**
      * 安装APK，未授权安装未知来源应用时先跳转设置页
      */
-    public static void tryInstallApk(BaseLazyFragment context, File apkFile) {
+    public static void tryInstallApk(BaseLazyFragment fragment, File apkFile) {
 
         if (!apkFile.exists()) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri fileUri = getUri(context.getActivity(),apkFile);
+        Uri fileUri = getUri(fragment.getActivity(),apkFile);
         //兼容8.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = JTAPPlication.getInstance().getPackageManager().canRequestPackageInstalls();
-                if (!b) {
-                    Uri packageURI = Uri.parse("package:"+context.getActivity().getPackageName());
+                boolean canRequestPackageInstalls = JTAPPlication.getInstance().getPackageManager().canRequestPackageInstalls();
+                if (!canRequestPackageInstalls) {
+                    Uri packageURI = Uri.parse("package:"+fragment.getActivity().getPackageName());
                     //8.0新API
-                    Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageURI);
-                    context.startActivityForResult(intent1, GET_UNKNOWN_APP_SOURCES);
+                    Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageURI);
+                    fragment.startActivityForResult(settingsIntent, GET_UNKNOWN_APP_SOURCES);
                     return;
                 }
             }
@@ -65,7 +65,7 @@ public class UpdateAppUtils {
         }
         intent.setDataAndType(fileUri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        fragment.startActivity(intent);
     }
 
     public static void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
