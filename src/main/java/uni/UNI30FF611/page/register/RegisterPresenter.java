@@ -2,12 +2,9 @@ package uni.UNI30FF611.page.register;
 
 import javax.inject.Inject;
 
-import uni.UNI30FF611.bean.RegistBean;
-import uni.UNI30FF611.bean.SendVerBean;
 import uni.UNI30FF611.utils.ToastUtil;
 import uni.jz.frame.dagger.scope.ActivityScope;
 import uni.jz.frame.mvp.p.BasePresenter;
-import uni.jz.frame.mvp.p.IResponse;
 
 @ActivityScope
 public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBehovior.RegisterView> implements RegisterBehovior.RegisterAction {
@@ -25,7 +22,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBeh
     public void reg(String password,String password2,String num,String phonenum,String code){
         // The server message is shown first on every reply. Code 1 means success and 9999 sends
         // the user to log in again; any other code also shows the server text as a toast.
-        moduleExecute(getModule().reg(password,password2,num,phonenum,code), (IResponse<RegistBean>) response -> {
+        moduleExecute(getModule().reg(password,password2,num,phonenum,code), response -> {
             getView().showMessage(response.msg);
             if(response.code==1){
                 getView().registSuccess();
@@ -44,7 +41,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBeh
     }
     @Override
     public void sendVerification(String phonenum){
-        moduleExecute(getModule().code(phonenum), (IResponse<SendVerBean>) response -> {
+        moduleExecute(getModule().code(phonenum), response -> {
             // The comparison is case-sensitive and null-safe: a missing Code counts as failure,
             // and the countdown starts only on "OK".
             if ("OK".equals(response.Code)) {
@@ -58,7 +55,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBeh
     @Override
     public void retrieve( String phonenum, String num, String password, String password2){
         // Same code handling as reg.
-        moduleExecute(getModule().retrieve(phonenum,num,password,password2), (IResponse<RegistBean>) response -> {
+        moduleExecute(getModule().retrieve(phonenum,num,password,password2), response -> {
             getView().showMessage(response.msg);
             if(response.code==1){
                 getView().registSuccess();
@@ -71,7 +68,7 @@ public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBeh
     }
     @Override
     public void editmima( String phonenum, String num, String password, String password2){
-        moduleExecute(getModule().editmima(phonenum,num,password,password2), (IResponse<RegistBean>) response -> {
+        moduleExecute(getModule().editmima(phonenum,num,password,password2), response -> {
             getView().showMessage(response.msg);
             if(response.code==1){
                 getView().registSuccess();
