@@ -19,7 +19,7 @@ public class RegisterBehovior {
     }
     interface RegisterAction extends IPresenter {
         //触发事件
-        void reg(String password1,String password2,String num,String phonenum,String code);
+        void reg(String password1,String password2,String num,String phonenum,String referrer);
         /**
          * phonenum is already 11 digits starting with 1, because the fragment checks it before
          * calling.

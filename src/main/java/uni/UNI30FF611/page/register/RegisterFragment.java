@@ -196,7 +196,7 @@ public class RegisterFragment extends BaseLazyFragment<RegisterBehovior.Register
                         return;
                     }
                 }
-                // Arguments follow reg(password, password2, num, phonenum, code), so the referrer
+                // Arguments follow reg(password, password2, num, phonenum, referrer), so the referrer
                 // goes in the last slot.
                 presenter.reg(RSAUtils.rsaEncrypt(password),RSAUtils.rsaEncrypt(password2),num,phonenum,tele);
             }

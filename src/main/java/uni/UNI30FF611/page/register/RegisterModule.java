@@ -27,10 +27,10 @@ public class RegisterModule extends BaseModule implements RegisterIModule {
 
     }
     @Override
-    public Observable<RegistBean> reg(String password,String password2,String num,String phonenum,String code){
+    public Observable<RegistBean> reg(String password,String password2,String num,String phonenum,String referrer){
         // Arguments pass straight through in the same order; the fragment has already encrypted
         // the passwords.
-        return serviceCreator.createService(PageService.class).reg(password,password2,num,phonenum,code);
+        return serviceCreator.createService(PageService.class).reg(password,password2,num,phonenum,referrer);
     }
     @Override
     public Observable<SendVerBean> code(String phonenum){

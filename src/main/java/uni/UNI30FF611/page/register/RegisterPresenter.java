@@ -19,10 +19,10 @@ public class RegisterPresenter extends BasePresenter<RegisterModule, RegisterBeh
     }
 
     @Override
-    public void reg(String password,String password2,String num,String phonenum,String code){
+    public void reg(String password,String password2,String num,String phonenum,String referrer){
         // The server message is shown first on every reply. Code 1 means success and 9999 sends
         // the user to log in again; any other code also shows the server text as a toast.
-        moduleExecute(getModule().reg(password,password2,num,phonenum,code), response -> {
+        moduleExecute(getModule().reg(password,password2,num,phonenum,referrer), response -> {
             getView().showMessage(response.msg);
             if(response.code==1){
                 getView().registSuccess();
