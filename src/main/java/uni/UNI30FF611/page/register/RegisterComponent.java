@@ -9,7 +9,7 @@ import uni.jz.frame.dagger.scope.ActivityScope;
 @ActivityScope
 @Component(modules = RegisterDaggerModule.class,dependencies = MyAppComponent.class)
 public interface RegisterComponent {
-    void inject(RegisterFragment splashFragment);
+    void inject(RegisterFragment registerFragment);
     @Component.Builder
     interface Builder{
         /**

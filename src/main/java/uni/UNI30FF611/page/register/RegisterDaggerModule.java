@@ -12,5 +12,5 @@ public abstract class RegisterDaggerModule {
     abstract RegisterIModule bindModule(RegisterModule module);
 
     @Binds
-    abstract RegisterBehovior.RegisterAction bindLoginPresenter(RegisterPresenter presenter);
+    abstract RegisterBehovior.RegisterAction bindPresenter(RegisterPresenter presenter);
 }
