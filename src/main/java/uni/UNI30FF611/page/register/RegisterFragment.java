@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.base.BaseLazyFragment;
+import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.utils.RSAUtils;
 import uni.UNI30FF611.utils.StringUtils;
 import uni.UNI30FF611.utils.ToastUtil;
@@ -112,7 +113,7 @@ public class RegisterFragment extends BaseLazyFragment<RegisterBehovior.Register
         initTopbar();
         Bundle arg=getArguments();
         if(arg!=null){
-            isfind=arg.getInt("isFindPassword",0);
+            isfind=arg.getInt(Constants.ISFINDPASSWORD,0);
             if(isfind==1){
                 topbar.setTitle("找回密码");
                 mbt_regist.setText("找回密码");
