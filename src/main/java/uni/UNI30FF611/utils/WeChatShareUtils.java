@@ -24,6 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import uni.UNI30FF611.bean.PayBean;
+import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.bean.event.EventPayCallBackMsg;
 
 public class WeChatShareUtils {
@@ -52,9 +53,9 @@ public class WeChatShareUtils {
 
     private void regToWx() {
         //通过WXAPIFactory工厂，获得IWXAPI的实例
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(context, Constants.APPID, true);
         //将应用的appId注册到微信
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api.registerApp(Constants.APPID);
     }
 
     //分享文字到朋友或朋友圈
@@ -197,8 +198,8 @@ public class WeChatShareUtils {
         }
 
 
-        final IWXAPI wxapi  = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");//与上面同一个appID
+        final IWXAPI wxapi  = WXAPIFactory.createWXAPI(context, Constants.APPID);
+        wxapi.registerApp(Constants.APPID);//与上面同一个appID
         Runnable payRunnable = new Runnable() {
 
             @Override
