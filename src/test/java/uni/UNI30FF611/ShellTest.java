@@ -19,7 +19,7 @@ import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.home.HomeMainFragment;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 
-public class ShellTest extends JobTestBase {
+public class ShellTest extends AppTestBase {
 
     @Test
     public void startReachesHomeAndEachTabShowsItsScreen() {

@@ -19,14 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.MainActivity;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.home.UserPrivateActivity;
 import uni.UNI30FF611.page.customerservice.QDWebExplorerFragment;
 import uni.UNI30FF611.utils.UserUtils;
 
-public class ConsentTest extends JobTestBase {
+public class ConsentTest extends AppTestBase {
 
     private Activity launch() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();

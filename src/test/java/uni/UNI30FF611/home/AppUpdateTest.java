@@ -20,9 +20,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 
-public class AppUpdateTest extends JobTestBase {
+public class AppUpdateTest extends AppTestBase {
 
     @Test
     public void newerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {

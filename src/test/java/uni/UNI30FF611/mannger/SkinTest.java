@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.base.LauncherActivity;
 
-public class SkinTest extends JobTestBase {
+public class SkinTest extends AppTestBase {
 
     /** The system's part: the phone switches between day and night mode. */
     private static void uiMode(Activity a, int night) {

@@ -14,12 +14,12 @@ import android.webkit.WebView;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.page.customerservice.CSFragment;
 
-public class AboutAndServiceTest extends JobTestBase {
+public class AboutAndServiceTest extends AppTestBase {
 
     @Test
     public void aboutShowsTheVersionAndDials() {

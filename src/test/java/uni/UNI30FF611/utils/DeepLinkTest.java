@@ -30,14 +30,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.customerservice.QDWebExplorerFragment;
 import uni.UNI30FF611.page.login.LoginFragment;
 import uni.UNI30FF611.page.orderstatus.OrderStatusFragment;
 
-public class DeepLinkTest extends JobTestBase {
+public class DeepLinkTest extends AppTestBase {
 
     /** Taps page n of the banner on the screen. */
     private static void tapBanner(Activity a, int n) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import com.zhpan.bannerview.BannerViewPager;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.common.Constants;
 import uni.UNI30FF611.home.HomeMainFragment;
@@ -30,7 +30,7 @@ import uni.UNI30FF611.page.homepage.secondpage.HomeHotSpecialFragment;
 import uni.UNI30FF611.page.homepage.secondpage.HomeIndustrialFragment;
 import uni.UNI30FF611.page.login.LoginFragment;
 
-public class HomeTest extends JobTestBase {
+public class HomeTest extends AppTestBase {
 
     @Test
     public void bannerNoticeTilesAndCallUs() {

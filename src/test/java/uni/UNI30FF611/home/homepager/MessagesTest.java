@@ -11,10 +11,10 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class MessagesTest extends JobTestBase {
+public class MessagesTest extends AppTestBase {
 
     /** The unread badge of one of the home screen's pages ("" when hidden). */
     private static String badge(Activity a, Class<?> page) {

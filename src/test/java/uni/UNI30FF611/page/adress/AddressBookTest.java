@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.orderstatus.pager.OrderInfoFragment;
@@ -23,7 +23,7 @@ import uni.UNI30FF611.page.orderstatus.pager.OrderInfoListFragment;
 import uni.UNI30FF611.page.shopcart.CartTest;
 
 /** J13: the address book from Mine, and the address picker from the product page. */
-public class AddressBookTest extends JobTestBase {
+public class AddressBookTest extends AppTestBase {
 
     /** Picks a province, city and district in the region picker's list dialogs. */
     static void region(String... names) {

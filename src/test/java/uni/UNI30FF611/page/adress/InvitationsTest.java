@@ -9,9 +9,9 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 
-public class InvitationsTest extends JobTestBase {
+public class InvitationsTest extends AppTestBase {
 
     @Test
     public void myInvitationsListTheUsersRegisteredWithMyPhone() {

@@ -26,10 +26,10 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import standin.device.AirKissDevice;
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class AirKissTest extends JobTestBase {
+public class AirKissTest extends AppTestBase {
 
     @After
     public void clearSettings() {

@@ -12,12 +12,12 @@ import android.widget.EditText;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 
 /** J7: the merchant list from the products tab, one merchant's products, and a product's detail. */
-public class MerchantsTest extends JobTestBase {
+public class MerchantsTest extends AppTestBase {
 
     private static void search(Activity a, String word) {
         EditText edit = Host.top(a).getView().findViewById(R.id.edi_search);

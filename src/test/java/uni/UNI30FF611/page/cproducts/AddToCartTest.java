@@ -10,12 +10,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.login.LoginFragment;
 
 /** J9: the spec and count chosen on the product page reach the cart. */
-public class AddToCartTest extends JobTestBase {
+public class AddToCartTest extends AppTestBase {
 
     static void addToCart(Activity a, String option, int plus) {
         Host.click(a, "加入购物车");

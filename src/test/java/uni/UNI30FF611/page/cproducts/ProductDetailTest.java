@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.adress.AdressListFragment;
 import uni.UNI30FF611.page.customerservice.CSFragment;
@@ -40,7 +40,7 @@ import uni.UNI30FF611.page.shopcart.CartTest;
 import uni.UNI30FF611.wxapi.WXPayEntryActivity;
 
 /** J8: product detail, its spec sheet (stock and price tier by quantity), share, customer service, buy now. */
-public class ProductDetailTest extends JobTestBase {
+public class ProductDetailTest extends AppTestBase {
 
     // ---- WeChat's part (the host), shared by the pay tests ----
 

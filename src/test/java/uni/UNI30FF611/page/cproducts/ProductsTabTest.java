@@ -27,13 +27,13 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.HomeBanner;
 import uni.UNI30FF611.page.businesslist.BusinessListFragment;
 
 /** J6: the products tab from the app's start. */
-public class ProductsTabTest extends JobTestBase {
+public class ProductsTabTest extends AppTestBase {
 
     public static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {

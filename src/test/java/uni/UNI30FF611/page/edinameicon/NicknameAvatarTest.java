@@ -32,14 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Host;
 import uni.UNI30FF611.JTAPPlication;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.home.HomeMainFragment;
 import uni.UNI30FF611.page.PageService;
 import uni.UNI30FF611.utils.UserUtils;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class NicknameAvatarTest extends JobTestBase {
+public class NicknameAvatarTest extends AppTestBase {
 
     /** The gallery's part: the user allows storage access and picks a 6x4 image. */
     private static void pickImage(Activity a) throws Exception {

@@ -24,10 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class InfoImagesTest extends JobTestBase {
+public class InfoImagesTest extends AppTestBase {
 
     @Test
     public void agentAndGreenPowerImagesLoadAndTheDialogCloses() {

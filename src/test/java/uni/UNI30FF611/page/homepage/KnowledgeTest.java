@@ -14,10 +14,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class KnowledgeTest extends JobTestBase {
+public class KnowledgeTest extends AppTestBase {
 
     @Test
     public void listOpensArticleAndBackKeepsTheList() {

@@ -10,9 +10,9 @@ import android.content.Intent;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 
-public class LiveStreamsTest extends JobTestBase {
+public class LiveStreamsTest extends AppTestBase {
 
     @Test
     public void listHandsTheStreamToAnotherApp() {

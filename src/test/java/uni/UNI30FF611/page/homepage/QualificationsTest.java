@@ -20,10 +20,10 @@ import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class QualificationsTest extends JobTestBase {
+public class QualificationsTest extends AppTestBase {
 
     @Test
     public void typeTabsSearchDetailAndCall() {

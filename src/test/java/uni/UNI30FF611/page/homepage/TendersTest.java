@@ -33,11 +33,11 @@ import java.util.List;
 
 import standin.backend.BackendStandIn;
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.utils.DeepLinkTest;
 
-public class TendersTest extends JobTestBase {
+public class TendersTest extends AppTestBase {
 
     /** A fresh install: the popups' stored choices, which SPUtils keeps across tests in one run, are dropped. */
     @Before

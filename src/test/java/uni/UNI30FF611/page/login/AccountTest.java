@@ -16,14 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendStandIn;
 import standin.host.Host;
 import uni.UNI30FF611.JTAPPlication;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.home.HomeMainFragment;
 import uni.UNI30FF611.page.PageService;
 import uni.UNI30FF611.page.register.RegisterFragment;
 import uni.UNI30FF611.utils.UserUtils;
 
-public class AccountTest extends JobTestBase {
+public class AccountTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

@@ -36,14 +36,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.OrderPageBean;
 import uni.UNI30FF611.page.orderstatus.pager.OrderPageFragment;
 import uni.UNI30FF611.wxapi.WXPayEntryActivity;
 
-public class MyOrdersTest extends JobTestBase {
+public class MyOrdersTest extends AppTestBase {
 
     /** Lets the phone's clock run on by ms (delayed posts, timers), then settles. */
     public static void later(long ms) {

@@ -18,13 +18,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.JumpBean;
 import uni.UNI30FF611.utils.TypeJump;
 import uni.UNI30FF611.utils.UserUtils;
 
-public class EarningsTest extends JobTestBase {
+public class EarningsTest extends AppTestBase {
 
     private static void withdraw(Activity activity, String bank, String card, String name, String money) {
         ((EditText) activity.findViewById(R.id.tv_card_type)).setText(bank);

@@ -22,14 +22,14 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.orderstatus.pager.OrderInfoListFragment;
 import uni.UNI30FF611.utils.UserUtils;
 
 /** J10: the cart tab. */
-public class CartTest extends JobTestBase {
+public class CartTest extends AppTestBase {
 
     /** Test input: puts a row into the logged-in user's cart on the server (what J9 does from the product page). */
     public static String serverCall(String path, String form) {

@@ -18,11 +18,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 import uni.UNI30FF611.page.login.LoginFragment;
 
-public class CategoryListTest extends JobTestBase {
+public class CategoryListTest extends AppTestBase {
 
     private static void shows(Activity a, String... names) {
         for (String n : names) assertNotNull(n, Host.find(a, n));

@@ -11,10 +11,10 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 
-public class AfterSalesTest extends JobTestBase {
+public class AfterSalesTest extends AppTestBase {
 
     private static void apply(Activity activity, String row, String action, String reason, String note) {
         clickIn(activity, row, action);

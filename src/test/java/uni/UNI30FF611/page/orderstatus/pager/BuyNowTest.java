@@ -15,13 +15,13 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.page.shopcart.CartTest;
 
 /** J11: buy now from the product page, order, WeChat Pay (cancelled, then paid). */
-public class BuyNowTest extends JobTestBase {
+public class BuyNowTest extends AppTestBase {
 
     /** The PayReq the app handed to WeChat. */
     public static PayReq payRequest() {

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import org.junit.Test;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.bean.ShopCartList;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
@@ -24,7 +24,7 @@ import uni.UNI30FF611.page.shopcart.CartTest;
 import uni.UNI30FF611.page.shopcart.ShopCartFragment;
 
 /** J12: checkout of selected cart rows, with the default address and a note per row, then WeChat Pay. */
-public class CartCheckoutTest extends JobTestBase {
+public class CartCheckoutTest extends AppTestBase {
 
     @Test
     public void checkoutNotesCancelledPayThenPaidBackToTheCart() {

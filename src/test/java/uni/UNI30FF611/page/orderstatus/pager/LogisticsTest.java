@@ -18,9 +18,9 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 
-public class LogisticsTest extends JobTestBase {
+public class LogisticsTest extends AppTestBase {
 
     @Test
     public void traceOfTheTrackingNumberShowsNewestFirstAndItsLinksAreCopied() {

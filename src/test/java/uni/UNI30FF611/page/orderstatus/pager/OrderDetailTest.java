@@ -12,11 +12,11 @@ import org.junit.Test;
 import java.util.List;
 
 import standin.host.Host;
-import uni.UNI30FF611.JobTestBase;
+import uni.UNI30FF611.AppTestBase;
 import uni.UNI30FF611.page.cproducts.ProductDetailTest;
 import uni.UNI30FF611.page.cproducts.ProductInfoFragment;
 
-public class OrderDetailTest extends JobTestBase {
+public class OrderDetailTest extends AppTestBase {
 
     private Activity openOrders(int tab) {
         Activity activity = startLoggedIn("13800000001", "abc123");

@@ -24,7 +24,7 @@ import uni.UNI30FF611.utils.UserUtils;
 /** Runs the app from its start against the backend stand-in, with the first-run consent already given. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
-public abstract class JobTestBase {
+public abstract class AppTestBase {
     protected BackendStandIn backend;
 
     @Before
