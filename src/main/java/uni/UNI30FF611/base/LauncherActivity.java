@@ -42,7 +42,7 @@ public class LauncherActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        checkfileP();
+        checkConsent();
     }
 
     /**
@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseFragmentActivity {
          * The dialog is built and its text requested only on the first call; later calls re-show
          * it if it is hidden.
          */
-        private void checkfileP() {
+        private void checkConsent() {
         boolean isFirstApp = UserUtils.getIsFirstApp();
         if (isFirstApp) {
             if (consentDialog == null) {
@@ -189,7 +189,7 @@ public class LauncherActivity extends BaseFragmentActivity {
             dialogBuilder.addAction("确定", (dialog, index) -> {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                // Request code 666 is matched in onActivityResult to rerun checkfileP.
+                // Request code 666 is matched in onActivityResult to rerun checkConsent.
                 startActivityForResult(intent, 666);
             });
             dialogBuilder.setCanceledOnTouchOutside(false);
@@ -223,7 +223,7 @@ public class LauncherActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 666) {
-            checkfileP();
+            checkConsent();
         }
     }
 
