@@ -19,7 +19,7 @@ public class UserPrivateActivity extends BaseFragmentActivity {
         // A missing type extra defaults to 0, the user agreement; other values set neither title
         // nor URL.
         int type = getIntent().getIntExtra("type", 0);
-        QDWebExplorerFragment webfragmentact = new QDWebExplorerFragment();
+        QDWebExplorerFragment webFragment = new QDWebExplorerFragment();
         Bundle bundle = new Bundle();
         if (type == 0) {
             bundle.putString("EXTRA_TITLE", "用户服务协议");
@@ -28,7 +28,7 @@ public class UserPrivateActivity extends BaseFragmentActivity {
             bundle.putString("EXTRA_TITLE", "隐私政策");
             bundle.putString("EXTRA_URL", Constants.PRIVACY_POLICY_URL);
         }
-        webfragmentact.setArguments(bundle);
-        startFragment(webfragmentact);
+        webFragment.setArguments(bundle);
+        startFragment(webFragment);
     }
 }
