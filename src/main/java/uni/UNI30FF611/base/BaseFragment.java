@@ -171,7 +171,7 @@ public abstract class BaseFragment<P extends IPresenter> extends QMUIFragment im
         if (!(activity instanceof BaseFragmentActivity)){
             throw new ClassCastException("Want to use checkPermissions, The fragment's Activity must extends PermissionBaseActivity");
         }
-        BaseFragmentActivity permissionBaseActivity = (BaseFragmentActivity) activity;
-        permissionBaseActivity.checkPermissions(permission,listener);
+        BaseFragmentActivity baseFragmentActivity = (BaseFragmentActivity) activity;
+        baseFragmentActivity.checkPermissions(permission,listener);
     }
 }
