@@ -209,9 +209,9 @@ public abstract class BaseLazyFragment<P extends IPresenter> extends QMUIFragmen
                         // hide after the slide-out, then show the next queued message
                         msg_notification.postDelayed(() -> {
                             msg_notification.setVisibility(View.GONE);
-                            String s1 = loopDatas.poll();
-                            if (s1!=null){
-                                notification(s1);
+                            String next = loopDatas.poll();
+                            if (next!=null){
+                                notification(next);
                             }
                         }, 500);
                     }
