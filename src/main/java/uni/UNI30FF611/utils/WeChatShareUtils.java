@@ -212,9 +212,9 @@ public class WeChatShareUtils {
                 req.nonceStr		= data.noncestr ;	  	//随机字符串
                 req.timeStamp		= data.timestamp+"";	  	//时间戳
                 req.sign			= data.sign;  	//签名
-                boolean b = wxapi.sendReq(req);
+                boolean sent = wxapi.sendReq(req);
                 if (context instanceof Activity){
-                    if (!b){
+                    if (!sent){
                         Activity activity=(Activity) context;
                         activity.runOnUiThread(() -> {
                             ToastUtil.showShortToast("检查微信是否登录！");
