@@ -8,8 +8,8 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 public class ProductWOrdKwyPoPu extends QMUIPopup {
 
 
-    public ProductWOrdKwyPoPu(Context context, int direction, int animStyle) {
-        super(context, direction, animStyle);
+    public ProductWOrdKwyPoPu(Context context, int width, int height) {
+        super(context, width, height);
     }
 
     /**
