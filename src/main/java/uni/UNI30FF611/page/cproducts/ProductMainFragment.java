@@ -295,7 +295,7 @@ public class ProductMainFragment extends BaseLazyFragment {
         });
         mNormalPopup = new ProductWOrdKwyPoPu(getContext(), (int) (QMUIDisplayHelper.getScreenWidth(getContext()) * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         mNormalPopup.view(typesGridRy)
-                .animStyle(3)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .edgeProtection(10)

@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -276,8 +277,8 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
         mNormalPopup = new ProductWOrdKwyPoPu(getContext(), (int) (QMUIDisplayHelper.getScreenWidth(getContext())*0.9), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         mNormalPopup
                 .view(easyRecyclerView1)
-                .animStyle(3)
-                .preferredDirection(1)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
                 .offsetYIfTop(QMUIDisplayHelper.dp2px(getContext(), 20))
                 .edgeProtection(10)
