@@ -59,7 +59,7 @@ public class StickGridLayoutManager extends GridLayoutManager {
         // Z height is only applied when dz > 0 on API 21+. Any existing tag blocks it, so a view
         // keeps its first z height.
         if (mStickView != null && dz > 0) {
-            if (Build.VERSION.SDK_INT >= 21) { // 5.0以上是 z轴高度
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // 5.0以上是 z轴高度
                 if (mStickView.getTag() != null) {
                     return;
                 }
