@@ -18,7 +18,6 @@ import com.jude.easyrecyclerview.decoration.DividerDecoration;
 import com.jude.easyrecyclerview.decoration.SpaceDecoration;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import uni.UNI30FF611.R;
@@ -103,7 +102,7 @@ public class BusinessListFragment extends BaseLazyFragment<BusinessListBehovior.
         }
 
         //搜索框回车键事件
-        edi_search.setOnEditorActionListener((TextView.OnEditorActionListener) (v1, actionId, event) -> {
+        edi_search.setOnEditorActionListener((v1, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String searchKey = edi_search.getText().toString().trim();
                 if(isInfo){
@@ -138,8 +137,7 @@ public class BusinessListFragment extends BaseLazyFragment<BusinessListBehovior.
         HttpUtils.request("/api/index/shangjiainfo",map,new HttpUTilsRequestCallback<BusinessProductList>(BusinessProductList.class){
             @Override
             public void success(BusinessProductList data) {
-                List<BusinessProductList.DataDTO> data1 = data.data;
-                businessInfoRyAdapter.addAll(data1);
+                businessInfoRyAdapter.addAll(data.data);
 
             }
         });
@@ -180,14 +178,14 @@ public class BusinessListFragment extends BaseLazyFragment<BusinessListBehovior.
             }
 
             @Override
-            public void ll1Click(int position) {
+            public void ll1Click(int id) {
                 //商品详情
                 ProductInfoFragment productInfoFragment = new ProductInfoFragment();
                 Bundle b = new Bundle();
                 b.putString("type","2");
                 // The value received here is the product id stored in the tile's tag, not a row
                 // position.
-                b.putString("id",""+position);
+                b.putString("id",""+id);
                 productInfoFragment.setArguments(b);
                 startFragment( productInfoFragment);
             }
@@ -210,8 +208,7 @@ public class BusinessListFragment extends BaseLazyFragment<BusinessListBehovior.
             @Override
             public void success(BusinessList data) {
                 businessListRyAdapter.clear();
-                List<BusinessList.DataDTOX> data1 = data.data;
-                businessListRyAdapter.addAll(data1);
+                businessListRyAdapter.addAll(data.data);
 
             }
         });

@@ -90,9 +90,9 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
                     p1.setTag(dataDTO.id);
                     p1.setOnClickListener(v -> {
                         // The tag is unboxed to int, so it must hold an Integer.
-                        int o = (int) v.getTag();
+                        int id = (int) v.getTag();
                         // setListener must be called before any tile or button can be clicked.
-                        listener.ll1Click(o);
+                        listener.ll1Click(id);
                     });
                 }
 
@@ -102,8 +102,8 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
 
                     p2.setTag(dataDTO.id);
                     p2.setOnClickListener(v -> {
-                        int o = (int) v.getTag();
-                        listener.ll1Click(o);
+                        int id = (int) v.getTag();
+                        listener.ll1Click(id);
                     });
                 }
 
@@ -113,8 +113,8 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
 
                     p3.setTag(dataDTO.id);
                     p3.setOnClickListener(v -> {
-                        int o = (int) v.getTag();
-                        listener.ll1Click(o);
+                        int id = (int) v.getTag();
+                        listener.ll1Click(id);
                     });
                 }
             }
@@ -142,7 +142,7 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
      * btcomeClick receives an adapter position. ll1Click receives a product id.
      */
     interface BusinessListItembtClickListener{
-        void btcomeClick(int o);
+        void btcomeClick(int position);
         void ll1Click(int id);
     }
 }
