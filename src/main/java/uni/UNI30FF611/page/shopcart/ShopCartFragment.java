@@ -117,12 +117,12 @@ public class ShopCartFragment extends BaseLazyFragment {
             try {
                 if (dataDTOS.size()>0){
                     LogUtils.d("initView --size>>>>>>>>>"+dataDTOS.size());
-                    String id="";
+                    String ids="";
                     for(int i=0;i<dataDTOS.size();i++){
                         ShopCartList.DataDTO listdat = dataDTOS.get(i);
                         LogUtils.d(">>>>>>>>>>listdat: "+listdat);
                         for(int k=0;k<tab1RyAdapter.getCount();k++){
-                            ShopOutCartList item = (ShopOutCartList) tab1RyAdapter.getAllData().get(k);
+                            ShopOutCartList item = tab1RyAdapter.getAllData().get(k);
                             List<ShopCartList.DataDTO> data = item.data;
                             for(int j=0;j<data.size();j++){
                                 ShopCartList.DataDTO dataDTO = data.get(j);
@@ -140,13 +140,13 @@ public class ShopCartFragment extends BaseLazyFragment {
                         // Ids are comma-joined without a trailing comma, e.g. 3, 7, 9 give
                         // "3,7,9".
                         if((dataDTOS.size()-1)==i){
-                            id+=listdat.id;
+                            ids+=listdat.id;
                         }else{
-                            id+=(listdat.id+",");
+                            ids+=(listdat.id+",");
                         }
                         LogUtils.d("initView --移除了>>>>>>>>>"+listdat.info.store);
                     }
-                    requstRemove(id);
+                    requstRemove(ids);
                     dataDTOS.clear();
                     LogUtils.d("initView --size>>>>>>>>>"+dataDTOS.size());
                     sizes();
@@ -240,7 +240,7 @@ public class ShopCartFragment extends BaseLazyFragment {
                         dataDTOS.clear();
                         tab1RyAdapter.clear();
                         mapBeans.clear();
-                        int countFer=0;
+                        int invalidCount=0;
                         for(int i=0;i<response.data.size();i++){
                             ShopCartList.DataDTO dataDTO = response.data.get(i);
                             // Marks each item so totalMoney() prices it from initMoney instead of
@@ -249,7 +249,7 @@ public class ShopCartFragment extends BaseLazyFragment {
                             // Items without info are dropped from the list and reported in one
                             // count message.
                             if (dataDTO.info==null){
-                                countFer++;
+                                invalidCount++;
                                 continue;
                             }
                             int key = dataDTO.bid;
@@ -262,10 +262,10 @@ public class ShopCartFragment extends BaseLazyFragment {
                                 mapBeans.put(key, list);
                             }
                         }
-                        if (countFer>0){
-                            showMessage(countFer+"件商品已失效!!");
+                        if (invalidCount>0){
+                            showMessage(invalidCount+"件商品已失效!!");
                         }
-                        List<ShopOutCartList> abc=new ArrayList<>();
+                        List<ShopOutCartList> storeRows=new ArrayList<>();
                         // HashMap iteration order decides the order of the store rows, so it need
                         // not match the response order.
                         for (Map.Entry<Integer, List<ShopCartList.DataDTO>> entry : mapBeans.entrySet()) {
@@ -281,9 +281,9 @@ public class ShopCartFragment extends BaseLazyFragment {
                                 outCartList.freight=   String.valueOf(StringUtils.doubleAdd(Double.parseDouble(outCartList.freight),Double.parseDouble(value.get(j).freight)));
                             }
                             outCartList.data=value;
-                            abc.add(outCartList);
+                            storeRows.add(outCartList);
                         }
-                        tab1RyAdapter.addAll(abc);
+                        tab1RyAdapter.addAll(storeRows);
                         sizes();
                         totalMoney();
                     } else {
@@ -326,7 +326,7 @@ public class ShopCartFragment extends BaseLazyFragment {
         linearManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearManager);
         // 10dp gap between store rows.
-        SpaceDecoration itemDecoration = new SpaceDecoration((int) QMUIDisplayHelper.dp2px(getMyApp(), 10));
+        SpaceDecoration itemDecoration = new SpaceDecoration(QMUIDisplayHelper.dp2px(getMyApp(), 10));
         recyclerView.addItemDecoration(itemDecoration);
         tab1RyAdapter = new ShopCartRyAdapter(getActivity(),this);
         //item里cb的点击实现
