@@ -534,8 +534,8 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                         String selectSpec = item.guige;
                         tv_count.setText(""+item.num);
                         // Two tags: the selected spec text and the stock count.
-                        String[] colorMs = new String[]{selectSpec, "库存："+item.stock+"件"};
-                        mFlowLayout.setAdapter(new TagAdapter<String>(colorMs) {
+                        String[] tags = new String[]{selectSpec, "库存："+item.stock+"件"};
+                        mFlowLayout.setAdapter(new TagAdapter<String>(tags) {
                             @Override
                             public View getView(FlowLayout parent, int position, String s) {
                                 TextView tv = (TextView) LayoutInflater.from(JTAPPlication.getInstance()).
@@ -570,7 +570,7 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     }
 
 
-                    this.itemView.setOnClickListener(item1 -> {
+                    this.itemView.setOnClickListener(v -> {
                         // Passes the store position and the item's data position.
                         cartItemClickLIstener.itemCLick(outAdapterPosition,getDataPosition());
                     });
@@ -592,10 +592,10 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     // Order matters: change num first, drop initMoneyFlag so the row shows
                     // item.money, recompute item.money for the new num, then send the delta. A
                     // server failure later restores num in addShopCart.
-                    bt_sub.setOnClickListener(item12 -> {
+                    bt_sub.setOnClickListener(v -> {
                         try {
                             //修改adapter 中 bean 中变量的值（数量 ，价格）
-                            int adapterPosition = (int) item12.getTag();
+                            int adapterPosition = (int) v.getTag();
                             ShopCartList.DataDTO item1 = getItem(adapterPosition);
                             // This guard keeps num at 1 or more, matching the greyed minus button.
                             if (item1.num > 1) {
@@ -612,9 +612,9 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                     });
 
                     bt_add.setTag(getAdapterPosition());
-                    bt_add.setOnClickListener(item13 -> {
+                    bt_add.setOnClickListener(v -> {
                         try {
-                            int adapterPosition = (int) item13.getTag();
+                            int adapterPosition = (int) v.getTag();
                             ShopCartList.DataDTO item1 = getItem(adapterPosition);
                             // This guard keeps num at stock or less, matching the greyed plus
                             // button.
@@ -723,9 +723,9 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
                 bt_choice_call.setTag(getAdapterPosition());
                 bt_choice_call.setOnClickListener(view -> {
                     int outAdapterPosition = (int) view.getTag();
-                    StoreRyAdapter adapter3 = storeRyAdapters.get(outAdapterPosition);
-                    for (int i = 0; i <adapter3.getCount() ; i++) {
-                        ShopCartList.DataDTO item1 = adapter3.getItem(i);
+                    StoreRyAdapter storeAdapter = storeRyAdapters.get(outAdapterPosition);
+                    for (int i = 0; i <storeAdapter.getCount() ; i++) {
+                        ShopCartList.DataDTO item1 = storeAdapter.getItem(i);
                         // Items with up == 1 or guige_shixiao == 1 are skipped. These are the rows
                         // that show mFailureIv, so select-all never changes them.
                         if(item1 .up==1||item1.guige_shixiao==1){
