@@ -87,7 +87,7 @@ public class ShopCartMultitypeFragment extends BaseLazyFragment  {
         recyclerView.setLayoutManager(manager);
         multiTypeAdapter = new MultiTypeAdapter();
         multiTypeAdapter.register(ShopOutCartList.class, new ShopcartTitleVB());
-        multiTypeAdapter.register(ShopCartList.DataDTO.class, new ShopCartStoreListsVB(ShopCartMultitypeFragment.this));
+        multiTypeAdapter.register(ShopCartList.DataDTO.class, new ShopCartStoreListsVB(this));
         recyclerView.setAdapter(multiTypeAdapter);
         // The second argument also invokes the refresh listener, so this call performs the first
         // load of the list.
@@ -102,29 +102,29 @@ public class ShopCartMultitypeFragment extends BaseLazyFragment  {
 
         HttpUtils.request("/api/car/lists", map, new HttpUTilsRequestCallback<ShopCartList>(ShopCartList.class) {
             @Override
-            public void success(ShopCartList users) {
+            public void success(ShopCartList response) {
 
                 try {
                     // Only code 1 rebuilds the list; any other code just shows msg and leaves the
                     // current items.
-                    if (users.code == 1) {
-                        ShopCartMultitypeFragment.this.bt_choice_all.setChecked(false);
+                    if (response.code == 1) {
+                        bt_choice_all.setChecked(false);
 
                         // Both collections are cleared first so that repeated refreshes do not
                         // append duplicates.
-                        ShopCartMultitypeFragment.this.dataDTOS.clear();
-                        ShopCartMultitypeFragment.this.mapBeans.clear();
-                        for (int i = 0; i < users.data.size(); i++) {
-                            ShopCartList.DataDTO data = users.data.get(i);
+                        dataDTOS.clear();
+                        mapBeans.clear();
+                        for (int i = 0; i < response.data.size(); i++) {
+                            ShopCartList.DataDTO data = response.data.get(i);
                             int bid = data.bid;
                             // A repeated bid appends to its store's list, keeping the server order
                             // within a store.
-                            if (ShopCartMultitypeFragment.this.mapBeans.containsKey(bid)) {
-                                ShopCartMultitypeFragment.this.mapBeans.get(bid).add(data);
+                            if (mapBeans.containsKey(bid)) {
+                                mapBeans.get(bid).add(data);
                             } else {
                                 List<ShopCartList.DataDTO> dataDTOList = new ArrayList<>();
                                 dataDTOList.add(data);
-                                ShopCartMultitypeFragment.this.mapBeans.put(bid, dataDTOList);
+                                mapBeans.put(bid, dataDTOList);
                             }
                         }
 
@@ -161,7 +161,7 @@ public class ShopCartMultitypeFragment extends BaseLazyFragment  {
 
                     } else {
                           {
-                            showMessage(users.msg);
+                            showMessage(response.msg);
                             multiTypeAdapter.notifyDataSetChanged();
                         }
                     }
