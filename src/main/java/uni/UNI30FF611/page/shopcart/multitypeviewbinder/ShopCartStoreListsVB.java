@@ -89,8 +89,7 @@ public class ShopCartStoreListsVB extends ItemViewBinder<ShopCartList.DataDTO, S
                     // pic is appended to a fixed base address.
                     HttpUtils.intoNoHttpCorner(getContext(), fragment, "http://shop.example" + data.pic, iv_icon);
                     tv_pname.setText(data.name);
-                    String guige = data.guige;
-                    tv_guige.setText(guige);
+                    tv_guige.setText(data.guige);
                     tv_count.setText("" + data.num);
                     paymon.setText(" ¥ " + data.money);
                     // Set in both branches because a recycled holder may still carry the old

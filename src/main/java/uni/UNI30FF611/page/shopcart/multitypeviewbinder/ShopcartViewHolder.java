@@ -26,12 +26,12 @@ public class ShopcartViewHolder extends BaseViewHolder<ShopOutCartList> {
     public void setData(ShopOutCartList data) {
         // An empty line list leaves the name and freight from the holder's previous binding.
         if (data != null && data.data.size() > 0) {
-            ShopCartList.DataDTO data1 = data.data.get(0);
-            if (data1 != null && data1.info != null) {
+            ShopCartList.DataDTO firstLine = data.data.get(0);
+            if (firstLine != null && firstLine.info != null) {
                 // The header text comes from the first line's info.store and freight, not from the
                 // header's own name and freight fields.
-                tv_cname.setText(data1.info.store);
-                postprice.setText(""+data1.freight);
+                tv_cname.setText(firstLine.info.store);
+                postprice.setText(""+firstLine.freight);
             }
         }
         // Set on every bind, whether or not the texts were updated.
