@@ -406,10 +406,10 @@ public class ProductInfoFragment extends BaseLazyFragment {
                             num2 = data.num2;
                         }
                         if (data != null && data.baozhang != null) {
-                            List<String> baouang = data.baozhang.data;
+                            List<String> guarantees = data.baozhang.data;
                             String s = "";
-                            for (int i = 0; i < baouang.size(); i++) {
-                                s += baouang.get(i) + " ";
+                            for (int i = 0; i < guarantees.size(); i++) {
+                                s += guarantees.get(i) + " ";
                             }
 
                             tv_guarantee.setText(s);
@@ -494,7 +494,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
     }
 
     private void setupRoundRectIndicator(BannerViewPager viewPager) {
-        int sliderHeight = getResources().getDimensionPixelOffset(R.dimen.dp_10);
+        int checkedWidth = getResources().getDimensionPixelOffset(R.dimen.dp_10);
         int normalWidth = getNormalWidth();
         // 4: 圆角矩形指示器
         viewPager.setIndicatorStyle(4)
@@ -502,7 +502,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 .setIndicatorSlideMode(mSlideMode)
                 .setIndicatorHeight(getResources().getDimensionPixelOffset(R.dimen.dp_4))
                 .setIndicatorSliderColor(getActivity().getResources().getColor(R.color.normal_color), getActivity().getResources().getColor(R.color.color88ffffff))
-                .setIndicatorSliderWidth(normalWidth, sliderHeight);
+                .setIndicatorSliderWidth(normalWidth, checkedWidth);
     }
 
     /**
@@ -740,7 +740,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                 guigeadapter.notifyDataSetChanged();
                 // A price0 that cannot be parsed is priced as checkOut prices it: the product price.
                 try {
-                    if (Double.valueOf(Double.parseDouble(guigeStockDTO.price0)) >= 0) {
+                    if (Double.parseDouble(guigeStockDTO.price0) >= 0) {
                         checkOut();
                     }
                 } catch (Exception e) {
@@ -780,10 +780,9 @@ public class ProductInfoFragment extends BaseLazyFragment {
 
     //加入购物车
     private void addShopCart(String guigeId) {
-        String guigejson = "";
         // The cart entry is keyed by the guige_stock id at mChoosePos (empty for a product without
         // entries), with the current buyCount as quantity.
-        guigejson = data.guige_stock.isEmpty() ? "" : data.guige_stock.get(mChoosePos).id + "";
+        String guigejson = data.guige_stock.isEmpty() ? "" : data.guige_stock.get(mChoosePos).id + "";
         Map<String, String> map = new HashMap<>();
         map.put("id", data.id + "");
         map.put("num", buyCount + "");
@@ -810,32 +809,32 @@ public class ProductInfoFragment extends BaseLazyFragment {
     private void checkOut() {
         // Tier 0 uses price0, tier 1 price1, tier 2 price2. For example, with num1 = 10 and num2 =
         // 50, a count of 5 gives tier 0, 10 to 49 give tier 1, and 50 or more give tier 2.
-        int price = 0;
+        int tier = 0;
         // Zero for both thresholds means a single tier.
         if (num1 == 0 && num2 == 0) {//都没有有限额
-            price = 0;
-            intensity(price);
+            tier = 0;
+            intensity(tier);
         } else if (num1 > 0 && num2 > num1) {
             if (buyCount < num1 && num1 > 0) {
-                price = 0;
-                intensity(price);
+                tier = 0;
+                intensity(tier);
             } else if (buyCount >= num1 && buyCount < num2 && num1 > 0 && num2 > 0) {
-                price = 1;
-                intensity(price);
+                tier = 1;
+                intensity(tier);
             } else if (buyCount >= num2 && num2 > 0) {
-                price = 2;
-                intensity(price);
+                tier = 2;
+                intensity(tier);
             } else {
-                price = 0;
-                intensity(price);
+                tier = 0;
+                intensity(tier);
             }
         } else if (num1 > 0 && num2 <= 0) {
             if (buyCount > 0 && buyCount < num1) {
-                price = 0;
-                intensity(price);
+                tier = 0;
+                intensity(tier);
             } else if (buyCount >= num1) {
-                price = 1;
-                intensity(price);
+                tier = 1;
+                intensity(tier);
             }
         }
 
@@ -846,68 +845,68 @@ public class ProductInfoFragment extends BaseLazyFragment {
      * guige_stock entry at mChoosePos; a product without guige_stock entries has the product price.
      */
     private void intensity(int value) {
-        Double tem = 0.0;
+        Double unitPrice = 0.0;
         switch (value) {
             case 0:
-                ProductInfo.DataDTO.GuigeStockDTO price = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
-                double mPostPrice = 0.0;
+                ProductInfo.DataDTO.GuigeStockDTO stockEntry = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
+                double tierPrice = 0.0;
                 try {
                     // A price that cannot be parsed is logged and left at 0, which then falls back
                     // to the product price below.
-                    mPostPrice = Double.parseDouble(price.price0);
-                    listguigeprice.set(value, mPostPrice);
+                    tierPrice = Double.parseDouble(stockEntry.price0);
+                    listguigeprice.set(value, tierPrice);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tem = StringUtils.doubleAdd(tem, mPostPrice);
+                unitPrice = StringUtils.doubleAdd(unitPrice, tierPrice);
                 break;
             case 1:
-                ProductInfo.DataDTO.GuigeStockDTO price1 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
-                double mPostPrice1 = 0.0;
+                ProductInfo.DataDTO.GuigeStockDTO stockEntry1 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
+                double tierPrice1 = 0.0;
                 try {
-                    mPostPrice1 = Double.parseDouble(price1.price1);
-                    listguigeprice.set(value, mPostPrice1);
+                    tierPrice1 = Double.parseDouble(stockEntry1.price1);
+                    listguigeprice.set(value, tierPrice1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tem = StringUtils.doubleAdd(tem, mPostPrice1);
+                unitPrice = StringUtils.doubleAdd(unitPrice, tierPrice1);
                 break;
             case 2:
-                ProductInfo.DataDTO.GuigeStockDTO price2 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
-                double mPostPrice2 = 0.0;
+                ProductInfo.DataDTO.GuigeStockDTO stockEntry2 = data.guige_stock.isEmpty() ? null : data.guige_stock.get(mChoosePos);
+                double tierPrice2 = 0.0;
                 try {
-                    mPostPrice2 = Double.parseDouble(price2.price2);
-                    listguigeprice.set(value, mPostPrice2);
+                    tierPrice2 = Double.parseDouble(stockEntry2.price2);
+                    listguigeprice.set(value, tierPrice2);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tem = StringUtils.doubleAdd(tem, mPostPrice2);
+                unitPrice = StringUtils.doubleAdd(unitPrice, tierPrice2);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + value);
         }
         // A tier price of 0, or an unreadable one, falls back to the product's base price.
-        if (tem == 0.0) tem = Double.parseDouble(data.price);
+        if (unitPrice == 0.0) unitPrice = Double.parseDouble(data.price);
 
         // Total = unit price × quantity, for example 12.5 × 3 = 37.5. It is shown in the sheet and
         // passed on as "total".
-        totalPrice = StringUtils.doubleMultiply(tem, buyCount);
+        totalPrice = StringUtils.doubleMultiply(unitPrice, buyCount);
         tv_price1_buydialog.setText("¥" + totalPrice);
     }
 
     // 产品参数弹出框
-    private void params_dialog(List<ProductInfo.DataDTO.CanshuDTO> canshumClear) {
+    private void params_dialog(List<ProductInfo.DataDTO.CanshuDTO> params) {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
 
-        for (int i = 0; i < canshumClear.size(); i++) {
-            String canshu = canshumClear.get(i).name;
-            String content = canshu + "    " + canshumClear.get(i).content;
+        for (int i = 0; i < params.size(); i++) {
+            String canshu = params.get(i).name;
+            String content = canshu + "    " + params.get(i).content;
             TextView tv = new TextView(getContext());
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(getContext(), 40));
             tv.setGravity(Gravity.CENTER_VERTICAL);
             // Only the last row gets bottom padding, so rows stay close together and the list
             // still ends with a margin.
-            if (canshumClear.size() - 1 == i)
+            if (params.size() - 1 == i)
                 tv.setPadding(QMUIDisplayHelper.dp2px(getContext(), 20), QMUIDisplayHelper.dp2px(getContext(), 14), 0, QMUIDisplayHelper.dp2px(getContext(), 14));
             else
                 tv.setPadding(QMUIDisplayHelper.dp2px(getContext(), 20), QMUIDisplayHelper.dp2px(getContext(), 14), 0, 0);
@@ -929,12 +928,12 @@ public class ProductInfoFragment extends BaseLazyFragment {
     }
 
     // 产品保障成列表
-    private void guarantee_dialog(List<String> canshumClear, String typeGuarantee) {
+    private void guarantee_dialog(List<String> guarantees, String typeGuarantee) {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
 
-        for (int i = 0; i < canshumClear.size(); i++) {
+        for (int i = 0; i < guarantees.size(); i++) {
             // Every guarantee line gets the same icon and is shown as a plain list item.
-            builder.addItem(ContextCompat.getDrawable(getContext(), R.mipmap.tijiao5), canshumClear.get(i));
+            builder.addItem(ContextCompat.getDrawable(getContext(), R.mipmap.tijiao5), guarantees.get(i));
         }
         QMUIBottomSheet dialog = builder.setTitle(typeGuarantee).setAllowDrag(true).setGravityCenter(false).setCheckedIndex(3).setAddCancelBtn(true).setCancelText("确定").build();
         dialog.show();
