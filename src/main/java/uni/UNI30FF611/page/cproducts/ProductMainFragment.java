@@ -199,18 +199,18 @@ public class ProductMainFragment extends BaseLazyFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String trim = edi_search.getText().toString().trim();
+                    String searchKey = edi_search.getText().toString().trim();
                     // A keyword search replaces the category filter, so the category highlight is
                     // cleared first.
                     chiceTypeIsSelect();
                     //点击搜索按钮需要执行的操作
                     //请求数据
                     currentpage = 1;
-                    requestlist("", trim, "1");
+                    requestlist("", searchKey, "1");
                     // The query is cleared from the field and kept as the hint, so the user can
                     // still see what was searched.
                     edi_search.setText("");
-                    edi_search.setHint(trim);
+                    edi_search.setHint(searchKey);
                 }
                 hideKeyboard();
                 return false;
@@ -623,10 +623,10 @@ public class ProductMainFragment extends BaseLazyFragment {
                 // the list was cleared by a reload.
                 if (position < tab1RyAdapter.getCount()) {
                     ProductInfoFragment fragment1 = new ProductInfoFragment();
-                    Bundle data = new Bundle();
-                    data.putString("type", "1");
-                    data.putString("id", "" + tab1RyAdapter.getItem(position).id);
-                    fragment1.setArguments(data);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("type", "1");
+                    bundle.putString("id", "" + tab1RyAdapter.getItem(position).id);
+                    fragment1.setArguments(bundle);
                     startFragment(fragment1);
                 } else {
                     showMessage("数据异常,请刷新");
