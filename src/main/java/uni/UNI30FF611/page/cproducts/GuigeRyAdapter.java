@@ -88,11 +88,11 @@ public class GuigeRyAdapter extends RecyclerArrayAdapter<ProductInfo.DataDTO.Gui
                             bt_type_fl.getChildAt(choiceposition).setSelected(false);
                             // The new choice is found by text, so when option texts repeat, the
                             // first match wins.
-                            int indexOf = item.data.indexOf(((TextView) v).getText());
-                            item.choiceposition = indexOf;
+                            int choiceIndex = item.data.indexOf(((TextView) v).getText());
+                            item.choiceposition = choiceIndex;
                             // Only selection state changes here. Backgrounds are set again on the
                             // next bind.
-                            listener.onClick(position, indexOf);
+                            listener.onClick(position, choiceIndex);
                             v.setSelected(true);
                         }
                     });

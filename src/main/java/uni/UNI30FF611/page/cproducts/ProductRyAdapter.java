@@ -28,9 +28,9 @@ public class ProductRyAdapter extends RecyclerArrayAdapter<ProductList.DataDTO> 
 
     private Fragment fragment;
 
-    public ProductRyAdapter(Context context, Fragment fragmet) {
+    public ProductRyAdapter(Context context, Fragment fragment) {
         super(context);
-        this.fragment = fragmet;
+        this.fragment = fragment;
     }
 
     @Override
