@@ -23,8 +23,8 @@ public class MyScrollView extends NestedScrollView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void setScroll(boolean b) {
-        scroll = b;
+    public void setScroll(boolean scroll) {
+        this.scroll = scroll;
     }
 
     @Override

@@ -8,25 +8,25 @@ import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 
 public class ViewPictureUtil {
 
-    public static void SeePicView(Context mContext, String viewimgurikey) {
+    public static void SeePicView(Context context, String viewimgurikey) {
 
         // Any other Context type is ignored and no page opens.
-        if (mContext instanceof QMUIFragmentActivity) {
+        if (context instanceof QMUIFragmentActivity) {
             ViewPicture viewPicture = new ViewPicture();
             Bundle mPageBundle = new Bundle();
             // ViewPicture reads the image URI back under this same key.
             mPageBundle.putString("viewimgurikey", viewimgurikey);
             viewPicture.setArguments(mPageBundle);
-            ((QMUIFragmentActivity) mContext).startFragment(viewPicture);
+            ((QMUIFragmentActivity) context).startFragment(viewPicture);
         }
     }
 
-    public static void SeePicView(QMUIFragment tagview, String viewimgurikey) {
+    public static void SeePicView(QMUIFragment fragment, String viewimgurikey) {
         ViewPicture viewPicture = new ViewPicture();
         Bundle mPageBundle = new Bundle();
         mPageBundle.putString("viewimgurikey", viewimgurikey);
         viewPicture.setArguments(mPageBundle);
-        tagview.startFragment(viewPicture);
+        fragment.startFragment(viewPicture);
     }
 
 }
