@@ -49,9 +49,9 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
     private ProductTypesBean.DataDTO choiceType;
     private int currentpage = 0;
     private int type;
-    private String currenttitle = "";
+    private String currentTypeId = "";
     /**
-     * currenttitle holds the selected category id as text and currentName its name. Refresh resets
+     * currentTypeId holds the selected category id as text and currentName its name. Refresh resets
      * both to "", and load-more reuses them.
      */
     private String currentName = "";
@@ -102,9 +102,9 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
                 recyclerView.setRefreshing(true);
                 // The category id, not its name, drives the filter here; for example, id 12 is
                 // sent as "12".
-                currenttitle = choiceType.id+"";
+                currentTypeId = choiceType.id+"";
                 currentName = choiceType.name;
-                request(""+currentpage,currenttitle,choiceType.name);
+                request(""+currentpage,currentTypeId,choiceType.name);
             });
         }
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(getContext());
@@ -161,7 +161,7 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
             chiceTypeIsSelect();
             tab1RyAdapter.clear();
             currentpage = 1;
-            currenttitle = "";
+            currentTypeId = "";
             currentName = "";
             request("1","","");
         });
@@ -172,7 +172,7 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
             // Advances the page and reuses the stored id so later pages stay in the selected
             // category.
             currentpage++;
-            request(""+currentpage,currenttitle,currentName);
+            request(""+currentpage,currentTypeId,currentName);
         });
         initTitleTabs(title_types);
         bt_feilei.setOnClickListener(v->{
@@ -240,13 +240,13 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
     }
     private void popuwindow(ArrayList<String> list) {
         typesGridRyAdapter = new TypesGridRyAdapter(getContext());
-        EasyRecyclerView easyRecyclerView1 = new EasyRecyclerView(getActivity(),QMUIDisplayHelper.dp2px(getContext(),300));
-        easyRecyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        EasyRecyclerView typesGridRy = new EasyRecyclerView(getActivity(),QMUIDisplayHelper.dp2px(getContext(),300));
+        typesGridRy.setLayoutManager(new GridLayoutManager(getContext(), 3));
         typesGridRyAdapter.addAll(list);
-        easyRecyclerView1.setAdapter(typesGridRyAdapter);
-        easyRecyclerView1.setBackgroundResource(R.color.F7F7F7);
-        easyRecyclerView1.addItemDecoration(new SpaceDecoration(DisplayUtil.dip2px(5)));
-        easyRecyclerView1.setVerticalScrollBarEnabled(false);
+        typesGridRy.setAdapter(typesGridRyAdapter);
+        typesGridRy.setBackgroundResource(R.color.F7F7F7);
+        typesGridRy.addItemDecoration(new SpaceDecoration(DisplayUtil.dip2px(5)));
+        typesGridRy.setVerticalScrollBarEnabled(false);
         typesGridRyAdapter.setOnItemClickListener(position -> {
             if(mNormalPopup!=null){
                 mNormalPopup.dismiss();
@@ -265,7 +265,7 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
             choiceType.isselect = true;
             typesAdapter.notifyDataSetChanged();
             recyclerView.setRefreshing(true);
-            currenttitle = choiceType.id+"";
+            currentTypeId = choiceType.id+"";
             currentName = choiceType.name;
             request(""+currentpage,choiceType.id+"",choiceType.name);
             currentpage = 1;
@@ -276,7 +276,7 @@ public class HomeIndustrialFragment extends BaseLazyFragment {
         // The popup is 90% of screen width; for example, a 1080 px screen gives 972 px.
         mNormalPopup = new ProductWOrdKwyPoPu(getContext(), (int) (QMUIDisplayHelper.getScreenWidth(getContext())*0.9), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         mNormalPopup
-                .view(easyRecyclerView1)
+                .view(typesGridRy)
                 .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
