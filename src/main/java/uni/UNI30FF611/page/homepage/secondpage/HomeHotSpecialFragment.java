@@ -205,10 +205,10 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
     }
 
     /**
-     * page is the page number as text, and type1 is the category name sent as "xilie"; refresh
+     * page is the page number as text, and category is the category name sent as "xilie"; refresh
      * passes "". The keyword follows type, as in initTopbar.
      */
-    public void request(String page,String type1) {
+    public void request(String page,String category) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tid","0");
         if(type == 0){
@@ -218,7 +218,7 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
         }
         map.put("page",page);
         map.put("type","0");
-        map.put("xilie",type1);
+        map.put("xilie",category);
         LogUtils.d(map);
         HttpUtils.request("/api/index/fenlei",map,new HttpUTilsRequestCallback<BusinessProductList>(BusinessProductList.class) {
             @Override
@@ -254,13 +254,13 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
     }
     private void popuwindow(ArrayList<String> list) {
         typesGridRyAdapter = new TypesGridRyAdapter(getContext());
-        EasyRecyclerView easyRecyclerView1 = new EasyRecyclerView(getActivity(),QMUIDisplayHelper.dp2px(getContext(),300));
-        easyRecyclerView1.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        EasyRecyclerView typesGridRy = new EasyRecyclerView(getActivity(),QMUIDisplayHelper.dp2px(getContext(),300));
+        typesGridRy.setLayoutManager(new GridLayoutManager(getContext(), 3));
         typesGridRyAdapter.addAll(list);
-        easyRecyclerView1.setAdapter(typesGridRyAdapter);
-        easyRecyclerView1.setBackgroundResource(R.color.F7F7F7);
-        easyRecyclerView1.addItemDecoration(new SpaceDecoration(DisplayUtil.dip2px(5)));
-        easyRecyclerView1.setVerticalScrollBarEnabled(false);
+        typesGridRy.setAdapter(typesGridRyAdapter);
+        typesGridRy.setBackgroundResource(R.color.F7F7F7);
+        typesGridRy.addItemDecoration(new SpaceDecoration(DisplayUtil.dip2px(5)));
+        typesGridRy.setVerticalScrollBarEnabled(false);
         typesGridRyAdapter.setOnItemClickListener(position -> {
             if(mNormalPopup!=null){
                 mNormalPopup.dismiss();
@@ -291,7 +291,7 @@ public class HomeHotSpecialFragment extends BaseLazyFragment {
         // follows the 300 dp grid.
         mNormalPopup = new ProductWOrdKwyPoPu(getContext(), (int) (QMUIDisplayHelper.getScreenWidth(getContext())*0.9), ConstraintLayout.LayoutParams.WRAP_CONTENT);
         mNormalPopup
-                .view(easyRecyclerView1)
+                .view(typesGridRy)
                 .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .shadow(true)
