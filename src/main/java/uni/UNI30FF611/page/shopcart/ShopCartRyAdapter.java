@@ -26,8 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONArray;
-
 import uni.UNI30FF611.JTAPPlication;
 import uni.UNI30FF611.R;
 import uni.UNI30FF611.base.ItembtClickListener;
@@ -90,7 +88,6 @@ public class ShopCartRyAdapter extends RecyclerArrayAdapter<ShopOutCartList> {
      * @param count -1  +1
      */
     public void countChange(int position, ShopCartList.DataDTO item,int count) throws Exception{
-        JSONArray jsonArray=new JSONArray();
         // The delta is sent as "num", not the new total. The click handlers have already changed
         // item.num locally before this call.
         addShopCart(item.content,item.sid,count,item);
