@@ -178,7 +178,7 @@ public class BusinessListFragment extends BaseLazyFragment<BusinessListBehovior.
             }
 
             @Override
-            public void ll1Click(int id) {
+            public void productClick(int id) {
                 //商品详情
                 ProductInfoFragment productInfoFragment = new ProductInfoFragment();
                 Bundle b = new Bundle();

@@ -92,7 +92,7 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
                         // The tag is unboxed to int, so it must hold an Integer.
                         int id = (int) v.getTag();
                         // setListener must be called before any tile or button can be clicked.
-                        listener.ll1Click(id);
+                        listener.productClick(id);
                     });
                 }
 
@@ -103,7 +103,7 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
                     p2.setTag(dataDTO.id);
                     p2.setOnClickListener(v -> {
                         int id = (int) v.getTag();
-                        listener.ll1Click(id);
+                        listener.productClick(id);
                     });
                 }
 
@@ -114,7 +114,7 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
                     p3.setTag(dataDTO.id);
                     p3.setOnClickListener(v -> {
                         int id = (int) v.getTag();
-                        listener.ll1Click(id);
+                        listener.productClick(id);
                     });
                 }
             }
@@ -139,10 +139,10 @@ public class BusinessListRyAdapter extends RecyclerArrayAdapter<BusinessList.Dat
         this.listener = listener;
     }
     /**
-     * btcomeClick receives an adapter position. ll1Click receives a product id.
+     * btcomeClick receives an adapter position. productClick receives a product id.
      */
     interface BusinessListItembtClickListener{
         void btcomeClick(int position);
-        void ll1Click(int id);
+        void productClick(int id);
     }
 }
