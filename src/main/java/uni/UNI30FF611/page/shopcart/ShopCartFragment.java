@@ -119,15 +119,15 @@ public class ShopCartFragment extends BaseLazyFragment {
                     LogUtils.d("initView --size>>>>>>>>>"+dataDTOS.size());
                     String ids="";
                     for(int i=0;i<dataDTOS.size();i++){
-                        ShopCartList.DataDTO listdat = dataDTOS.get(i);
-                        LogUtils.d(">>>>>>>>>>listdat: "+listdat);
+                        ShopCartList.DataDTO selected = dataDTOS.get(i);
+                        LogUtils.d(">>>>>>>>>>listdat: "+selected);
                         for(int k=0;k<tab1RyAdapter.getCount();k++){
                             ShopOutCartList item = tab1RyAdapter.getAllData().get(k);
                             List<ShopCartList.DataDTO> data = item.data;
                             for(int j=0;j<data.size();j++){
                                 ShopCartList.DataDTO dataDTO = data.get(j);
-                                LogUtils.d(">>>>>>>>>>id: "+dataDTO.id+" daid: "+listdat.id);
-                                if (dataDTO.id==(listdat.id)){
+                                LogUtils.d(">>>>>>>>>>id: "+dataDTO.id+" daid: "+selected.id);
+                                if (dataDTO.id==(selected.id)){
                                     data.remove(dataDTO);
                                 }
                                 // A store group left with no items is removed from the adapter.
@@ -140,11 +140,11 @@ public class ShopCartFragment extends BaseLazyFragment {
                         // Ids are comma-joined without a trailing comma, e.g. 3, 7, 9 give
                         // "3,7,9".
                         if((dataDTOS.size()-1)==i){
-                            ids+=listdat.id;
+                            ids+=selected.id;
                         }else{
-                            ids+=(listdat.id+",");
+                            ids+=(selected.id+",");
                         }
-                        LogUtils.d("initView --移除了>>>>>>>>>"+listdat.info.store);
+                        LogUtils.d("initView --移除了>>>>>>>>>"+selected.info.store);
                     }
                     requstRemove(ids);
                     dataDTOS.clear();
