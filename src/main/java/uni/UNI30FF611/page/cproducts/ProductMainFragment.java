@@ -622,12 +622,12 @@ public class ProductMainFragment extends BaseLazyFragment {
                 // position is a data index here. The bounds check covers clicks that arrive after
                 // the list was cleared by a reload.
                 if (position < tab1RyAdapter.getCount()) {
-                    ProductInfoFragment fragment1 = new ProductInfoFragment();
+                    ProductInfoFragment productInfoFragment = new ProductInfoFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "1");
                     bundle.putString("id", "" + tab1RyAdapter.getItem(position).id);
-                    fragment1.setArguments(bundle);
-                    startFragment(fragment1);
+                    productInfoFragment.setArguments(bundle);
+                    startFragment(productInfoFragment);
                 } else {
                     showMessage("数据异常,请刷新");
                 }
