@@ -533,20 +533,20 @@ public class ProductInfoFragment extends BaseLazyFragment {
         // Any exception while building the sheet is only logged, and no sheet is shown.
         try {
             QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getContext());
-            View inflate1 = LayoutInflater.from(getContext()).inflate(R.layout.item_product_info_bt_buy_dialog_view, null);
-            ImageView iv_icon = inflate1.findViewById(R.id.iv_icon);
-            tv_price1_buydialog = inflate1.findViewById(R.id.tv_price);
-            edi_num = inflate1.findViewById(R.id.edi_num);
-            mGStockTv = inflate1.findViewById(R.id.mGStockTv);
+            View sheetView = LayoutInflater.from(getContext()).inflate(R.layout.item_product_info_bt_buy_dialog_view, null);
+            ImageView iv_icon = sheetView.findViewById(R.id.iv_icon);
+            tv_price1_buydialog = sheetView.findViewById(R.id.tv_price);
+            edi_num = sheetView.findViewById(R.id.edi_num);
+            mGStockTv = sheetView.findViewById(R.id.mGStockTv);
             // The quantity field cannot be focused, so it changes only through the plus and minus
             // buttons and always matches buyCount.
             edi_num.setFocusable(false);
             edi_num.setFocusableInTouchMode(false);
-            TextView bt_sub = inflate1.findViewById(R.id.bt_sub);
-            TextView bt_add = inflate1.findViewById(R.id.bt_add);
-            Button bt_xiadan = inflate1.findViewById(R.id.bt_xiadan);
+            TextView bt_sub = sheetView.findViewById(R.id.bt_sub);
+            TextView bt_add = sheetView.findViewById(R.id.bt_add);
+            Button bt_xiadan = sheetView.findViewById(R.id.bt_xiadan);
             HttpUtils.intoNoHttp(ProductInfoFragment.this, data.pic, iv_icon);//图片
-            EasyRecyclerView ry_guige = inflate1.findViewById(R.id.ry_guige);
+            EasyRecyclerView ry_guige = sheetView.findViewById(R.id.ry_guige);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ry_guige.setLayoutManager(linearLayoutManager);
@@ -767,7 +767,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
 
             // The content view replaces list items, and drag-to-dismiss is allowed.
             build = builder
-                    .addContentHeaderView(inflate1).setAllowDrag(true)
+                    .addContentHeaderView(sheetView).setAllowDrag(true)
                     .setGravityCenter(false).setCheckedIndex(3).setAddCancelBtn(false)
                     .build();
             build.show();
