@@ -121,7 +121,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
     private List<Double> listguigeprice = new ArrayList<>();
     private EditText edi_num;
     private boolean isyuanjia = false;
-    private QMUIBottomSheet build;
+    private QMUIBottomSheet buySheet;
     private TextView tv_params, tv_guarantee;
     private ProductInfo.DataDTO.BaozangDTO baozhang;
     private AdressItemBean addressData;
@@ -685,7 +685,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
                     }
                 }
                 // The sheet closes after either action.
-                if (build != null) build.dismiss();
+                if (buySheet != null) buySheet.dismiss();
             });
             // Shows a first price before the stock of the current spec is known.
             checkOut();
@@ -766,11 +766,11 @@ public class ProductInfoFragment extends BaseLazyFragment {
             });
 
             // The content view replaces list items, and drag-to-dismiss is allowed.
-            build = builder
+            buySheet = builder
                     .addContentHeaderView(sheetView).setAllowDrag(true)
                     .setGravityCenter(false).setCheckedIndex(3).setAddCancelBtn(false)
                     .build();
-            build.show();
+            buySheet.show();
 
 
         } catch (Exception e) {
@@ -945,7 +945,7 @@ public class ProductInfoFragment extends BaseLazyFragment {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        build = null;
+        buySheet = null;
         // Opened with isshopcar, leaving this page notifies the caller through the listener.
         if (isshopcar) {
             if (listener != null) listener.back(new Bundle());
