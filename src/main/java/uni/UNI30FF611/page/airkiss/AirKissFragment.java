@@ -166,10 +166,10 @@ public class AirKissFragment extends BaseLazyFragment  {
      * Broadcasts the encoded data as packet lengths, then listens on UDP 9999 for reply bytes
      * equal to mRandomChar.
      */
-    public void task(AirKissEncoder checker) {
+    public void task(AirKissEncoder encoder) {
 
-        mRandomChar = checker.getRandomChar();
-        mAirKissEncoder = checker;
+        mRandomChar = encoder.getRandomChar();
+        mAirKissEncoder = encoder;
         // Reset so a repeated run listens again instead of stopping at once.
         mDone = false;
 
@@ -202,9 +202,9 @@ public class AirKissFragment extends BaseLazyFragment  {
             }
         };
         showDialog("connecting",false);
-        Observable.create(new ObservableOnSubscribe<uni.UNI30FF611.page.airkiss.T>() {
+        Observable.create(new ObservableOnSubscribe<TaskEnd>() {
             @Override
-            public void subscribe(ObservableEmitter<uni.UNI30FF611.page.airkiss.T> e) throws Exception {
+            public void subscribe(ObservableEmitter<TaskEnd> e) throws Exception {
                 try {
                     mSocket = new DatagramSocket();
                     // Required to send to 255.255.255.255.
@@ -270,7 +270,7 @@ public class AirKissFragment extends BaseLazyFragment  {
                 } catch (SocketException se) {
                     se.printStackTrace();
                 }
-                e.onNext(new uni.UNI30FF611.page.airkiss.T());
+                e.onNext(new TaskEnd());
                 e.onComplete();
             }
         })
