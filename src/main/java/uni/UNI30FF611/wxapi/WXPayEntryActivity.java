@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.apkfuns.logutils.LogUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -49,9 +50,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     @Override
-    public void onReq(BaseReq baseResp) {
+    public void onReq(BaseReq baseReq) {
 
-        LogUtils.d("dfadf--------", baseResp);
+        LogUtils.d("dfadf--------", baseReq);
 
 
     }
@@ -72,9 +73,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
             }
-        } else if (baseResp.getType() == 1) { //登录回调
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) { //登录回调
 
-        } else if (baseResp.getType() == 2) { //分享回调
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) { //分享回调
 
             ToastUtil.showShortToast(baseResp.errCode == BaseResp.ErrCode.ERR_OK ? "分享成功" : "分享失败");
 
