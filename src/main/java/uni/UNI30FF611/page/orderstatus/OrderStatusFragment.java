@@ -48,7 +48,7 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     TextView bt_search;
 
     private OrderStatusApapter mPagerAdapter;
-    private FragmentManager parentFragmentManager;
+    private FragmentManager childFragmentManager;
 
     private ArrayList<String> titles;
 
@@ -159,8 +159,8 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
         builder.setSelectColor(getResources().getColor(R.color.colorffff301b));
         builder.setNormalColor(getResources().getColor(R.color.colorff1c1c1c));
         // Pages belong to this fragment's child manager, so they end with this fragment.
-        parentFragmentManager = getChildFragmentManager();
-        mPagerAdapter = new OrderStatusApapter(parentFragmentManager, titles) {
+        childFragmentManager = getChildFragmentManager();
+        mPagerAdapter = new OrderStatusApapter(childFragmentManager, titles) {
             @NonNull
             @Override
             public Fragment getItem(int position) {
@@ -211,7 +211,6 @@ public class OrderStatusFragment extends BaseLazyFragment<OrderStatusBehovior.Or
     private void orderRefresh(int position) {
         // Pages receive the tab as its position string, e.g. "3" for the fourth title.
         EventBus.getDefault().post(new TabRefreshEvent("" + position));
-        OrderStatusApapter mPagerAdapter = this.mPagerAdapter;
     }
     public Fragment getInitFragment(int current) {
         Fragment item = mPagerAdapter.getItem(current);
