@@ -17,12 +17,12 @@ import uni.UNI30FF611.page.orderstatus.pager.OrderPageFragment;
  */
 public class OrderStatusApapter extends FragmentStatePagerAdapter {
 
-    private ArrayList<String> strings;
+    private ArrayList<String> titles;
     private OrderPageFragment fragment;
 
-    public OrderStatusApapter(@NonNull FragmentManager fm, ArrayList<String> strings) {
+    public OrderStatusApapter(@NonNull FragmentManager fm, ArrayList<String> titles) {
         super(fm);
-        this.strings = strings;
+        this.titles = titles;
 
     }
 
@@ -40,7 +40,7 @@ public class OrderStatusApapter extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return strings.size();
+        return titles.size();
     }
 
     @Override
