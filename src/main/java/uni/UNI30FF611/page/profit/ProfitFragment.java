@@ -48,7 +48,7 @@ public class ProfitFragment extends BaseLazyFragment {
     Button bt_withdrawa;
     @BindView(R.id.tv_mon)
     TextView tv_mon;
-    private FragmentManager parentFragmentManager;
+    private FragmentManager childFragmentManager;
     private String shouyi = "";
 
     @Override
@@ -111,15 +111,15 @@ public class ProfitFragment extends BaseLazyFragment {
         if (bundle != null) {
             // getInt returns 0 for missing keys. Only "type" 1 jumps to the second tab and moves
             // to "id".
-            int id = bundle.getInt("type");
-            int Iid = bundle.getInt("id");
-            if (id == 1) {
+            int type = bundle.getInt("type");
+            int id = bundle.getInt("id");
+            if (type == 1) {
                 // Run 300 ms later instead of at once, after the tabs and pager above are set up.
                 mTabSegment.postDelayed(
                         () -> {
                             mTabSegment.selectTab(1);
                             if(profitListFragment!=null)
-                            profitListFragment.movePosition(Iid);
+                            profitListFragment.movePosition(id);
                         },300);
 
             }
@@ -179,8 +179,8 @@ public class ProfitFragment extends BaseLazyFragment {
         mPages.add(profitListFragment);
 
         // The pager's fragments are managed by this fragment's child manager.
-        parentFragmentManager = getChildFragmentManager();
-        mPagerAdapter = new ProfitApapter(parentFragmentManager, mPages);
+        childFragmentManager = getChildFragmentManager();
+        mPagerAdapter = new ProfitApapter(childFragmentManager, mPages);
     }
 
     private void initTabAndPager() {
@@ -194,7 +194,7 @@ public class ProfitFragment extends BaseLazyFragment {
         // The same 50 dp is used for item spacing and for the side padding.
         int space = QMUIDisplayHelper.dp2px(getContext(), 50);
         mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getContext(), 2), false, true));
-        mTabSegment.setMode(0);
+        mTabSegment.setMode(QMUITabSegment.MODE_SCROLLABLE);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setPadding(space, 0, space, 0);
         // false keeps the titles added above instead of taking them from the adapter.
