@@ -113,13 +113,12 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
                     clipboardManager.setPrimaryClip(clipData);
                     ToastUtil.showShortToast("复制成功");
                 });
-                HttpUtils.intoNoHttp(OrderPageRyAdapter.this.fragment, data.pic, iv_icon);//商品图标
+                HttpUtils.intoNoHttp(fragment, data.pic, iv_icon);//商品图标
                 tv_ordernum.setText("订单号:" + data.oid + " 复制");   //订单编号
                 tv_cname.setText("" + data.nick); //店铺名字
                 tv_pname.setText(data.name); //商品名称
                 if (data.guigedata != null) {
-                    String a = " " + data.guigedata.guige;
-                    tv_guige.setText(a); //商品规格
+                    tv_guige.setText(" " + data.guigedata.guige); //商品规格
                 } else {
                     tv_guige.setText("");
                 }
@@ -276,7 +275,7 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setSelected(true);
             bt_cancle_order.setText(content);
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> dialogCallback("是否申请退款", new QMUIDialogAction.ActionListener() {
+            bt_cancle_order.setOnClickListener(v -> dialogCallback("是否申请退款", new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     if (index == 1) {
@@ -303,14 +302,14 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setSelected(true);
             bt_cancle_order.setText("查看物流");
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+            bt_cancle_order.setOnClickListener(v -> {
                 listener.seeKuaidi(kuaidi, kname);
             });
             bt_pay.setVisibility(View.VISIBLE);
             bt_pay.setSelected(true);
             bt_pay.setText("确认收货");
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
                 dialogCallback("是否确认收货", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -333,14 +332,14 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setSelected(true);
             bt_cancle_order.setText("查看物流");
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+            bt_cancle_order.setOnClickListener(v -> {
                 listener.seeKuaidi(kuaidi, kname);
             });
             bt_pay.setVisibility(View.VISIBLE);
             bt_pay.setSelected(true);
             bt_pay.setText("确认收货");
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
                 dialogCallback("是否确认收货", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -365,7 +364,7 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
                 bt_pay.setVisibility(View.VISIBLE);
                 bt_pay.setSelected(true);
                 bt_pay.setTag(getDataPosition());
-                bt_pay.setOnClickListener((View.OnClickListener) v -> {
+                bt_pay.setOnClickListener(v -> {
                     listener.aggin_bug((int) v.getTag());
                 });
                 bt_pay.setText("再次购买");
@@ -378,7 +377,7 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
                     bt_cancle_order.setText("申请退货退款");
                 }
                 bt_cancle_order.setTag(getDataPosition());
-                bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+                bt_cancle_order.setOnClickListener(v -> {
                     dialogCallback("是否申请退货退款", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
@@ -397,7 +396,7 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
                     bt_pay.setText("申请退换");
                 }
                 bt_pay.setTag(getDataPosition());
-                bt_pay.setOnClickListener((View.OnClickListener) v -> {
+                bt_pay.setOnClickListener(v -> {
                     dialogCallback("是否申请退换", new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
@@ -420,7 +419,7 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_pay.setSelected(false);
             bt_pay.setText(content);
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
             });
         }
 
@@ -432,13 +431,13 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setText(name);
             bt_cancle_order.setSelected(false);
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+            bt_cancle_order.setOnClickListener(v -> {
             });
             bt_pay.setVisibility(View.VISIBLE);
             bt_pay.setSelected(true);
             bt_pay.setText("填写快递单号");
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
                 listener.biddingExpress((int) v.getTag());
             });
         }
@@ -451,13 +450,13 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setText(name1);
             bt_cancle_order.setSelected(false);
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+            bt_cancle_order.setOnClickListener(v -> {
             });
             bt_pay.setVisibility(View.VISIBLE);
             bt_pay.setSelected(false);
             bt_pay.setText(name2);
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
             });
         }
 
@@ -469,13 +468,13 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
             bt_cancle_order.setText("商家已发换货");
             bt_cancle_order.setSelected(false);
             bt_cancle_order.setTag(getDataPosition());
-            bt_cancle_order.setOnClickListener((View.OnClickListener) v -> {
+            bt_cancle_order.setOnClickListener(v -> {
             });
             bt_pay.setVisibility(View.VISIBLE);
             bt_pay.setSelected(true);
             bt_pay.setText("确认收货");
             bt_pay.setTag(getDataPosition());
-            bt_pay.setOnClickListener((View.OnClickListener) v -> {
+            bt_pay.setOnClickListener(v -> {
                 dialogCallback("是否确认收货", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
@@ -521,30 +520,30 @@ public class OrderPageRyAdapter extends RecyclerArrayAdapter<OrderPageBean.DataD
      * The Integer and int arguments are data positions taken from view tags, not ids.
      */
     interface OrderpagerItemOnclickListener {
-        void onCancleClik(int data);
+        void onCancleClik(int position);
 
-        void onpayClik(int po);
+        void onpayClik(int position);
 
-        void aggin_bug(Integer id);
+        void aggin_bug(Integer position);
 
-        void queren(Integer id, int i);
+        void queren(Integer position, int type);
 
         void seeKuaidi(String code, String kname);
 
         //申请退款
-        void tuikuan(Integer id);
+        void tuikuan(Integer position);
 
         //申请退货退款
-        void tuihou_kuan(Integer id);
+        void tuihou_kuan(Integer position);
 
         //申请退换
-        void tuihuan(Integer id);
+        void tuihuan(Integer position);
 
         //退货退款详情
-        void tuihuandetails(Integer id);
+        void tuihuandetails(Integer position);
 
         //填写快递单号
-        void biddingExpress(Integer id);
+        void biddingExpress(Integer position);
     }
 
     public void setListener(OrderpagerItemOnclickListener listener) {
