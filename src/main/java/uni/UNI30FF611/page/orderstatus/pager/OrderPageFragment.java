@@ -271,9 +271,9 @@ public class OrderPageFragment extends BaseLazyFragment {
 
 
     //支付接口
-    private void payMon(String aString) {
+    private void payMon(String orderId) {
         Map<String, String> map = new HashMap<>();
-        map.put("oid", aString);
+        map.put("oid", orderId);
         HttpUtils.request("/api/user/payApp", map, new HttpUTilsRequestCallback<PayBean>(PayBean.class) {
             @Override
             public void success(PayBean bean) {
@@ -291,17 +291,17 @@ public class OrderPageFragment extends BaseLazyFragment {
 
 
     //编辑物流 type 1修改
-    public void ediExpress(OrderPageBean.DataDTO aString) {
+    public void ediExpress(OrderPageBean.DataDTO order) {
 
         WithdrawaApplyFragment fragment = new WithdrawaApplyFragment();
         fragment.setListener(bundle1 -> {
 
             // The row is changed in place to type 8 and redrawn, with no reload from the server.
-            aString.type = 8;//修改物流成功后
+            order.type = 8;//修改物流成功后
             tab1RyAdapter.notifyDataSetChanged();
         });
         Bundle bundle = new Bundle();
-        bundle.putInt("id", aString.id);
+        bundle.putInt("id", order.id);
         bundle.putInt("type", 1);
         fragment.setArguments(bundle);
         startFragment(fragment);
@@ -464,7 +464,6 @@ public class OrderPageFragment extends BaseLazyFragment {
             }
         } else {
 
-            msg.getErrorcode();
             // A failed or cancelled payment leaves no row for a later success to remove.
             positionPaycallback = -1;
         }
