@@ -1445,14 +1445,13 @@ public class OrderDetailFragment extends BaseLazyFragment {
     }
 
     @Subscribe
-    public void paycall(EventPayCallBackMsg data) {
+    public void paycall(EventPayCallBackMsg msg) {
         // Error code 0 is treated as a completed payment, so the order is reloaded to show its new
         // state. Other codes leave the screen unchanged.
-        if (data.getErrorcode() == 0) {
+        if (msg.getErrorcode() == 0) {
             request();
             return;
         }
-        data.getErrorcode();
 
     }
 
@@ -1495,8 +1494,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
     }
 
     public void ediExpress() {
-        WithdrawaApplyFragment list = new WithdrawaApplyFragment();
-        list.setListener(bundle -> {
+        WithdrawaApplyFragment fragment = new WithdrawaApplyFragment();
+        fragment.setListener(bundle -> {
             request();
         });
         Bundle bundle = new Bundle();
@@ -1506,8 +1505,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
         bundle.putInt("id", Integer.parseInt(id));
         bundle.putInt("type", 1);
 
-        list.setArguments(bundle);
-        startFragment(list);
+        fragment.setArguments(bundle);
+        startFragment(fragment);
 
     }
 
