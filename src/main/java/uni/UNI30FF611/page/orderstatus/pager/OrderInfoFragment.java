@@ -172,9 +172,9 @@ public class OrderInfoFragment extends BaseLazyFragment {
             }
 
             //下单
-            String s = edi_contant.getText().toString().trim();
-            if (StringUtils.isEmpty(s)) {
-                s = "";
+            String remark = edi_contant.getText().toString().trim();
+            if (StringUtils.isEmpty(remark)) {
+                remark = "";
             }
             // Once an order exists, later taps only retry payment for that order. Without this,
             // each retry would create a new order.
@@ -184,7 +184,7 @@ public class OrderInfoFragment extends BaseLazyFragment {
                 // The remark is sent as a one-element JSON array. For example, a remark of hi is
                 // sent as ["hi"], and an empty remark as [""].
                 JSONArray jsonArray = new JSONArray();
-                jsonArray.put(s);
+                jsonArray.put(remark);
                 Map<String, String> paramsMap = new HashMap<>();
                 paramsMap.put("id", id);
                 paramsMap.put("num", count);
