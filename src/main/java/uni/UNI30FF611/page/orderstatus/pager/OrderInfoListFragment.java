@@ -155,35 +155,35 @@ public class OrderInfoListFragment extends BaseLazyFragment {
             for (int i = 0; i < tab1RyAdapter.getAllData().size(); i++) {
                 jsonArray.put(tab1RyAdapter.getItem(i).edi_intro);
             }
-            String inoutray = jsonArray.toString();
+            String intro = jsonArray.toString();
             Map<String, String> paramsMap = new HashMap();
             paramsMap.put("id", id);
-            paramsMap.put("intro", inoutray);
+            paramsMap.put("intro", intro);
             paramsMap.put("aid", "" + addressData.id);
             paramsMap.put("token", UserUtils.getToken());
             paramsMap.put("money", mTotalpay);
             LogUtils.d(paramsMap);
             HttpUtils.request("/api/car/inOrder", paramsMap, new HttpUTilsRequestCallback<XiadanBean>(XiadanBean.class) {
                 @Override
-                public void success(XiadanBean info) {
+                public void success(XiadanBean response) {
                     // The server answers with code 1 or 0 on success.
-                    if (info.code == 1 || info.code == 0) {
+                    if (response.code == 1 || response.code == 0) {
                         // Set before paying, so if payment fails, the retry tap skips order
                         // creation.
                         isXiadan = true;
 
                         setNotificationContent("已下单,24小时未付款成功,系统将取消此订单!!");
 
-                        orderID = info.data;
+                        orderID = response.data;
                         payMon(orderID);
                         listener.back(new Bundle());
                     } else {
                         // This server reply means the order was already placed, so the user is
                         // sent to the order list instead.
-                        if("购物车空".equals(info.msg)){
+                        if("购物车空".equals(response.msg)){
                             showMessage("已下过单,请到订单列表查看!!");
                           }else {
-                            showMessage(info.msg);
+                            showMessage(response.msg);
                         }
 
                     }
@@ -273,16 +273,16 @@ public class OrderInfoListFragment extends BaseLazyFragment {
         Map<String, String> paramsMap = new HashMap<String, String>();
         HttpUtils.request("/api/index/getAddress", paramsMap, new HttpUTilsRequestCallback<AdreessAidInfo>(AdreessAidInfo.class) {
             @Override
-            public void success(AdreessAidInfo info) {
-                if (info.code == 1 || info.code == 0) {
+            public void success(AdreessAidInfo response) {
+                if (response.code == 1 || response.code == 0) {
                     // On a non-success reply the previous address is kept; at startup that is the
                     // empty bean, which blocks submission.
-                    addressData = info.data;
+                    addressData = response.data;
                     tv_name_mobile.setText(addressData.name + "  " + addressData.mobile);
                     tv_address.setText(addressData.province + addressData.city + addressData.area);
                     tv_address_detail.setText(addressData.info);
                 } else {
-                    showMessage(info.msg);
+                    showMessage(response.msg);
                 }
             }
         });
