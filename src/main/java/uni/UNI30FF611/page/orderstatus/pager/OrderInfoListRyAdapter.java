@@ -84,7 +84,7 @@ public class OrderInfoListRyAdapter extends RecyclerArrayAdapter<ShopCartList.Da
             tv_express.setText("¥ " + dataInfo.freight);
             tv_pname.setText(dataInfo.name);
 
-            String guigeDTOS = dataInfo.guige;
+            String guige = dataInfo.guige;
             // A null guarantee list shows "无". Otherwise the names are joined with a leading space
             // each, e.g. " A B".
             if(dataInfo.info. baozhang==null){
@@ -92,23 +92,23 @@ public class OrderInfoListRyAdapter extends RecyclerArrayAdapter<ShopCartList.Da
 
             }else{
                 List<ShopCartList.DataDTO.InfoDTO.BaoZhangDTO> baozhang = dataInfo.info. baozhang;
-                String datesa="";
+                String names="";
                 for(int i=0;i< baozhang.size();i++){
 
-                    datesa=datesa+" "+ baozhang.get(i).name;
+                    names=names+" "+ baozhang.get(i).name;
 
                 }
-                baozhanginfo.setText(datesa);
+                baozhanginfo.setText(names);
 
 
             }
 
-            guigeinfo.setText(guigeDTOS);
+            guigeinfo.setText(guige);
             // Line price is unit money times num. For example, 12.5 × 3 = 37.5. After +/- in the
             // cart (initMoneyFlag false) money already holds that line total. money must parse as
             // a number, or parseDouble throws NumberFormatException.
-            double doubleMultiply = StringUtils.doubleMultiply(Double.parseDouble("" + dataInfo.money), dataInfo.initMoneyFlag ? dataInfo.num : 1);
-            tvp_price.setText("¥ " + doubleMultiply);
+            double linePrice = StringUtils.doubleMultiply(Double.parseDouble("" + dataInfo.money), dataInfo.initMoneyFlag ? dataInfo.num : 1);
+            tvp_price.setText("¥ " + linePrice);
             tv_count.setText("x" + dataInfo.num);
             HttpUtils.into(fragment, dataInfo.pic, iv_icon);
             // The watcher captures the data position at bind time and writes notes to that item.
