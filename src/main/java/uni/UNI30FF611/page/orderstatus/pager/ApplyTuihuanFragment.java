@@ -146,9 +146,9 @@ public class ApplyTuihuanFragment extends BaseLazyFragment {
         });
         bt_commit_apply.setOnClickListener(v->{
             String content=edi_tuikuan_reason.getText().toString().trim();
-            String yuenyin=tv_reason.getText().toString().trim();
+            String reason=tv_reason.getText().toString().trim();
             // The placeholder "请选择" counts as no choice, so it is never sent as a reason.
-            if (StringUtils.isEmpty(yuenyin)||"请选择".equals(yuenyin)){
+            if (StringUtils.isEmpty(reason)||"请选择".equals(reason)){
                 if ("2".equals(type)){
                     showMessage("请选择退换原因!!");
                 }else if ("11".equals(type)){
@@ -161,7 +161,7 @@ public class ApplyTuihuanFragment extends BaseLazyFragment {
             }
             Map<String,String> map1=new HashMap<>();
             map1.put("id",id);
-            map1.put("yuanyin",yuenyin.toString());
+            map1.put("yuanyin",reason);
             map1.put("content",content);
             map1.put("type",type);
             HttpUtils.request("/api/user/returnGoods", map1, new HttpUTilsRequestCallback<ShareBean>(ShareBean.class) {
