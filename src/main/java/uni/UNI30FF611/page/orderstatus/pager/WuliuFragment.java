@@ -122,11 +122,11 @@ public class WuliuFragment extends BaseLazyFragment {
                         }
 
                         // Shared by all three link kinds. It confirms the copy with a toast.
-                        private void copy(String phoneNumber) {
+                        private void copy(String text) {
                             //获取剪贴板管理器：
                             ClipboardManager cm = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                             // 创建普通字符型ClipData
-                            ClipData mClipData = ClipData.newPlainText(null, phoneNumber);
+                            ClipData mClipData = ClipData.newPlainText(null, text);
                             // 将ClipData内容放到系统剪贴板里。
                             cm.setPrimaryClip(mClipData);
                             ToastUtil.showShortToast("复制成功");
