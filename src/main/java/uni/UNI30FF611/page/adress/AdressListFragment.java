@@ -131,11 +131,11 @@ public class AdressListFragment extends BaseLazyFragment {
             @Override
             public void rbcomeClick(int position) {
                 AdressItemBean tar = tab1RyAdapter.getItem(position);
-                Integer tag = tar.type;
+                Integer type = tar.type;
                 // The adapter flips type before calling here, so 0 means the current default was
                 // just unticked. It is put back to 1 and the row is redrawn, and no request is
                 // sent.
-                if (tag == 0) {
+                if (type == 0) {
                     //试图修改为不设置默认地址
                     tab1RyAdapter.getItem(position).type = 1;
                     showMessage("不能取消");
@@ -153,7 +153,7 @@ public class AdressListFragment extends BaseLazyFragment {
                 params.put("address", tar.province + "-" + tar.city + "-" + tar.area);
                 params.put("info", tar.info);
                 params.put("aid", tar.id + "");
-                params.put("type", tag + "");
+                params.put("type", type + "");
                 HttpUtils.request("/api/address/address_edit", params, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
                     @Override
                     public void success(BaseBean bean) {
