@@ -135,17 +135,16 @@ public class AddAdressFragment extends BaseLazyFragment {
             if (StringUtils.isEmpty(source.toString())) {
                 return "";
             }
-            String stop = regex(source);
-            return stop;
+            return regex(source);
 
 
         }, new InputFilter.LengthFilter(12)});
         tv_adress.setOnClickListener(v -> click());
         bt_adress.setOnClickListener(v -> {
-            String trim = tv_name.getText().toString().trim();
-            String trim1 = tv_phonenum.getText().toString().trim();
-            String trim2 = tv_adress_info.getText().toString().trim();
-            String trim3 = tv_adress.getText().toString().trim();
+            String name = tv_name.getText().toString().trim();
+            String mobile = tv_phonenum.getText().toString().trim();
+            String info = tv_adress_info.getText().toString().trim();
+            String address = tv_adress.getText().toString().trim();
             // The default-address switch is read at save time, not when it changes.
             checked = customItem.getSwitch().isChecked();
             String type = "0";
@@ -154,34 +153,34 @@ public class AddAdressFragment extends BaseLazyFragment {
             } else {
                 type = "0";
             }
-            if (StringUtils.isEmpty(trim)) {
+            if (StringUtils.isEmpty(name)) {
                 if ("1".equals(edi)) {
-                    trim = tv_name.getHint().toString().trim();
+                    name = tv_name.getHint().toString().trim();
                 } else {
                     showMessage("姓名不能为空");
                     return;
                 }
             }
-            if (StringUtils.isEmpty(trim1)) {
+            if (StringUtils.isEmpty(mobile)) {
                 if ("1".equals(edi)) {
-                    trim1 = tv_phonenum.getHint().toString().trim();
+                    mobile = tv_phonenum.getHint().toString().trim();
                 } else {
                     showMessage("手机号不能为空");
                     return;
                 }
             }
-            if (StringUtils.isEmpty(trim2)) {
+            if (StringUtils.isEmpty(info)) {
                 if ("1".equals(edi)) {
-                    trim2 = tv_adress_info.getHint().toString().trim();
+                    info = tv_adress_info.getHint().toString().trim();
                 } else {
                     showMessage("详细地址不能为空");
                     return;
                 }
             }
-            if (StringUtils.isEmpty(trim3)) {
+            if (StringUtils.isEmpty(address)) {
 
                 if ("1".equals(edi)) {
-                    trim3 = tv_adress.getHint().toString().trim();
+                    address = tv_adress.getHint().toString().trim();
                 } else {
                     showMessage("省市区不能为空");
                     return;
@@ -189,22 +188,22 @@ public class AddAdressFragment extends BaseLazyFragment {
             }
             // This runs after the hint fallback, so a phone number taken from a hint is checked
             // too. Valid means 11 digits with a leading 1, for example 13800000000.
-            if (!trim1.matches("^1\\d{10}$")) {
+            if (!mobile.matches("^1\\d{10}$")) {
 
                 showMessage("请检查手机号是否正确！");
                 return;
             }
             Map<String, String> maps = new HashMap<>();
-            maps.put("name", trim);
-            maps.put("mobile", trim1);
+            maps.put("name", name);
+            maps.put("mobile", mobile);
             // Add and edit post to the same endpoint. Only edit mode sends aid.
             if ("1".equals(edi)) {
                 maps.put("aid", aid);
 
             }
             maps.put("type", type);  //地址类型(0 普通  1默认地址)
-            maps.put("address", trim3);
-            maps.put("info", trim2);
+            maps.put("address", address);
+            maps.put("info", info);
             LogUtils.d(maps);
             HttpUtils.request("/api/address/address_edit", maps, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
                 @Override
