@@ -74,8 +74,8 @@ public class MyInFragment extends BaseLazyFragment {
 
                 public ViewHolder(ViewGroup parent, int layout) {
                     super(parent, R.layout.fragment_myin_item);
-                    image = (ImageView) $(R.id.image);
-                    tv_name_mobile = (TextView) $(R.id.tv_name_mobile);
+                    image = $(R.id.image);
+                    tv_name_mobile = $(R.id.tv_name_mobile);
                 }
 
                 @Override
