@@ -53,8 +53,8 @@ public class ProfitListRyAdapter extends RecyclerArrayAdapter<ProfitWBean.DataDT
             // Throws on a null or non-numeric money string. A negative value already has its sign,
             // so "-5.00" shows as "¥ -5.00". Zero and positive values get an explicit plus, e.g.
             // "¥ +5.00".
-            Double mony = Double.valueOf(Double.parseDouble(dto.money));
-            if (mony < 0) {
+            double money = Double.parseDouble(dto.money);
+            if (money < 0) {
                 mon_num.setText("¥ " + dto.money);
                 tv_type.setText("用户退款扣除佣金");
             } else {
