@@ -1267,13 +1267,13 @@ public class OrderDetailFragment extends BaseLazyFragment {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     if (index == 1) {
-                        Map<String, String> map0 = new HashMap<>();
-                        map0.put("id", id);
+                        Map<String, String> params = new HashMap<>();
+                        params.put("id", id);
                         // type is the code of the pending state being revoked (2, 11 or 15), as
                         // passed in by that state's branch.
-                        map0.put("type", type);
-                        LogUtils.d(map0);
-                        HttpUtils.request("/api/order/chexiao", map0, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
+                        params.put("type", type);
+                        LogUtils.d(params);
+                        HttpUtils.request("/api/order/chexiao", params, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
                             @Override
                             public void success(BaseBean bean) {
                                 if (bean.code == 1) {
@@ -1368,8 +1368,8 @@ public class OrderDetailFragment extends BaseLazyFragment {
         bt_pay.setOnClickListener(v -> {
 
 
-            String title0 = "是否确认收货";
-            dialogCallback(title0, new QMUIDialogAction.ActionListener() {
+            String title = "是否确认收货";
+            dialogCallback(title, new QMUIDialogAction.ActionListener() {
                 @Override
                 public void onClick(QMUIDialog dialog, int index) {
                     if (index == 1) {
@@ -1475,10 +1475,10 @@ public class OrderDetailFragment extends BaseLazyFragment {
 
     // 确认收货
     final void quren2(int type) {
-        Map<String, String> params0 = new HashMap<>();
-        params0.put("id", id + "");
-        params0.put("type", type + "");
-        HttpUtils.request("/api/user/shouhuo", params0, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id + "");
+        params.put("type", type + "");
+        HttpUtils.request("/api/user/shouhuo", params, new HttpUTilsRequestCallback<BaseBean>(BaseBean.class) {
             @Override
             public void success(BaseBean bean) {
 
