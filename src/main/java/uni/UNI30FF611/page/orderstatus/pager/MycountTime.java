@@ -26,10 +26,10 @@ class MycountTime extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         OrderPageRyAdapter ryAdapter = adapter != null ? adapter.get() : null;
         if (ryAdapter!=null){
-            List<OrderPageBean.DataDTO> allData1 = ryAdapter.getAllData();
-            if (allData1!=null&&allData1.size()>0) {
-                for (int i = 0; i < allData1.size(); i++) {
-                    OrderPageBean.DataDTO dataDTO = allData1.get(i);
+            List<OrderPageBean.DataDTO> allData = ryAdapter.getAllData();
+            if (allData!=null&&allData.size()>0) {
+                for (int i = 0; i < allData.size(); i++) {
+                    OrderPageBean.DataDTO dataDTO = allData.get(i);
                     // A fixed 1000 ms is subtracted per tick, whatever countDownInterval was
                     // given, and the result is clamped at 0. For example, 2500 becomes 1500, then
                     // 500, then 0.
