@@ -213,13 +213,11 @@ public class AirKissFragment extends BaseLazyFragment  {
                     ex.printStackTrace();
                 }
                 int i = 0;
-                int counter = 0;
                 int[] encodedData = mAirKissEncoder.getEncodedData();
                 for(; i < encodedData.length; i++) {
                     // Each value is a packet length, not a payload byte; 600 values at 4 ms apiece
                     // take at least 2.4 s.
                     sendPacketAndSleep(encodedData[i]);
-                    counter = (i % 200);
                 }
 
                 DatagramSocket socket = null;
