@@ -198,8 +198,8 @@ public class OrderPageFragment extends BaseLazyFragment {
 
 
     //退款后调用退货
-    private void tuikuan2(Integer position, String s) {
-        tuihuo2(position,s);
+    private void tuikuan2(Integer position, String type) {
+        tuihuo2(position,type);
     }
 
     //收货
